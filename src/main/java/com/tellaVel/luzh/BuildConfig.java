@@ -1,0 +1,6 @@
+package com.tellaVel.luzh;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

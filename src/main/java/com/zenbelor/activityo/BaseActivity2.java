@@ -1,0 +1,148 @@
+package com.zenbelor.activityo;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lidroid.xutils.util.LogUtils;
+import com.tellaVel.luzh.R;
+import com.zenbelor.activityo.listener.ButtomMenuClickListener;
+import com.zenbelor.activityo.listener.MenuClickListener;
+import com.zenbelor.session.SessionApp;
+
+public class BaseActivity2 extends FragmentActivity implements RadioGroup.OnCheckedChangeListener {
+
+	private RadioGroup main_radiogroup;
+	
+	private RadioButton zoujindianda_button;
+	private RadioButton jiaoxuejiaoyu_button;
+	private RadioButton yidongbanggong_button;
+	private RadioButton xuelijiaoyu_button;
+	private RadioButton feixuelijiaoyu_button;
+	private RadioButton xljy_button;
+	
+	private int state = 0;
+	
+	public BaseActivity2(){
+		SessionApp.startrow = 0;
+		SessionApp.pagenum = 10;
+		SessionApp.maxrow = 0;
+	}
+	
+	/**
+	 * 默认查询方法
+	 * @param startrow
+	 * @param pagenum
+	 */
+	public void query(int startrow, int pagenum){
+		Toast.makeText(getApplicationContext(), R.string.loading_data_tip, Toast.LENGTH_SHORT).show();
+	}
+	
+	
+	/** 设置Head的Title **/
+	public void setHeadTitle(String title){
+		TextView head = (TextView) findViewById(R.id.app_title);
+		head.setText(title);
+	}
+	
+	/**
+	 * 跳转到历史页面并关闭当前页面
+	 */
+	public void toHistory(){
+		Intent intent = new Intent(this, SessionApp.historyActivity);
+		startActivity(intent);
+		finish();
+	}
+
+	public void toNext(BaseActivity2 toactivity){
+		Intent intent = new Intent(this, toactivity.getClass());
+		startActivity(intent);
+		finish();
+	}
+	
+	public void toNextClass(Class toactivityClass){
+		Intent intent = new Intent(this, toactivityClass);
+		startActivity(intent);
+		finish();
+	}
+	
+	
+	public void setUserInfoButton(){
+		final ImageView rfb = (ImageView) findViewById(R.id.right_frist_button);
+		rfb.setVisibility(View.VISIBLE);
+		rfb.setImageResource(R.drawable.user_btn);
+		SessionApp.peopleid = SessionApp.userid;
+		SessionApp.peopletype = SessionApp.usertype;
+		rfb.setOnClickListener(new MenuClickListener("person001", "用户中心", this));
+	}
+	
+	/**
+	 * 底栏菜单点击事件
+	 */
+	public void setButtomEvent(){
+		
+	
+		main_radiogroup = (RadioGroup) findViewById(R.id.main_radiogroup);
+		main_radiogroup.setOnCheckedChangeListener(this);
+		zoujindianda_button = (RadioButton) findViewById(R.id.zoujindianda_button);
+		jiaoxuejiaoyu_button = (RadioButton) findViewById(R.id.jiaoxuejiaoyu_button);
+		yidongbanggong_button = (RadioButton) findViewById(R.id.yidongbanggong_button);
+		xuelijiaoyu_button = (RadioButton) findViewById(R.id.xuelijiaoyu_button);
+		feixuelijiaoyu_button = (RadioButton) findViewById(R.id.feixuelijiaoyu_button);
+		xljy_button = (RadioButton) findViewById(R.id.xljy_button);
+	
+		LogUtils.i("===SessionApp.usertype====3333===" + SessionApp.usertype);
+		if("2".equals(SessionApp.usertype)) {
+			jiaoxuejiaoyu_button.setVisibility(View.GONE);
+			yidongbanggong_button.setVisibility(View.VISIBLE);
+		}
+		if("1".equals(SessionApp.usertype)) {
+			yidongbanggong_button.setVisibility(View.GONE);
+			jiaoxuejiaoyu_button.setVisibility(View.VISIBLE);
+		}
+		if("0".equals(SessionApp.usertype)) {
+			yidongbanggong_button.setVisibility(View.VISIBLE);
+			jiaoxuejiaoyu_button.setVisibility(View.VISIBLE);
+		}
+		
+	}
+
+	
+
+	/**
+	 * 底栏RadioGroup选中状态监听
+	 */
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch(checkedId){
+		case R.id.zoujindianda_button:
+			zoujindianda_button.setOnClickListener(new ButtomMenuClickListener(this, MainActivity.class, 0));
+			break;
+		case R.id.jiaoxuejiaoyu_button:
+			jiaoxuejiaoyu_button.setOnClickListener(new ButtomMenuClickListener(this, JiaoxueActivity.class, 1));
+			break;
+		case R.id.yidongbanggong_button:
+			yidongbanggong_button.setOnClickListener(new ButtomMenuClickListener(this, WorkActivity.class, 2));
+			break;
+		case R.id.xuelijiaoyu_button:	
+			xuelijiaoyu_button.setOnClickListener(new ButtomMenuClickListener(this, XueliActivity.class, 3));
+			break;
+		case R.id.feixuelijiaoyu_button:
+			feixuelijiaoyu_button.setOnClickListener(new ButtomMenuClickListener(this, FeiXueliActivity.class, 4));
+			break;
+		case R.id.xljy_button:
+			xljy_button.setOnClickListener(new ButtomMenuClickListener(this, Xljy.class, 5));
+			break;
+		default:
+				break;
+		}
+	}
+
+	
+	
+}

@@ -1,0 +1,31 @@
+package com.zenbelor.task;
+
+import com.zenbelor.activityo.BaseActivity;
+import com.zenbelor.communication.CommunicationUtil;
+import com.zenbelor.util.BaseCommitAsyncTask;
+
+import java.util.Map;
+
+/**
+ * 提交
+ */
+public class ApplyCommitAsyncTask  extends BaseCommitAsyncTask{
+
+	
+
+	public ApplyCommitAsyncTask(String url,
+			Map<String, String> params, BaseActivity activity, boolean back) {
+		super();
+		this.url = url;
+		this.params = params;
+		this.activity = activity;
+		this.back = back;
+	}
+
+	@Override
+	protected String doInBackground(Void... args0) {
+		return CommunicationUtil
+				.commitToServiceByPost(url, params);
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.zenbelor.task;
+
+import com.zenbelor.activityo.BaseActivity;
+import com.zenbelor.communication.CommunicationUtil;
+import com.zenbelor.util.BaseCommitAsyncTask;
+
+import java.util.Map;
+
+/**
+ * 提交
+ */
+public class ToNextCommitAsyncTask extends BaseCommitAsyncTask {
+
+	public ToNextCommitAsyncTask(String url,
+			Map<String, String> params, BaseActivity activity,boolean tonextclass,Class toActivityClass) {
+		super();
+		this.url = url;
+		this.params = params;
+		this.activity = activity;
+		this.tonextclass = tonextclass;
+		this.toActivityClass =  toActivityClass;
+	}
+
+	@Override
+	protected String doInBackground(Void... args0) {
+		return CommunicationUtil.commitToServiceByPost(url, params);
+	}
+
+}
