@@ -82,7 +82,7 @@ public class AduitFormActivity extends BaseActivity {
 		if(vail_shry){
 			TextView tv = (TextView) findViewById(R.id.apply_shry_text);
 			String shry = tv.getText().toString();
-			if(StringUtil.isEmpty(shry) || getString(R.string.choise_people_tip).equals(shry)){
+			if(StringUtil.isEmpty(shry) || getString(R.string.choise_people_tip).equals(shry) || StringUtil.isEmpty(SessionApp.selectid)){
 				Toast.makeText(this, getString(R.string.not_commit_people_tip), Toast.LENGTH_LONG).show();
 				return false;
 			}
@@ -123,7 +123,7 @@ public class AduitFormActivity extends BaseActivity {
 			
 			params.put("id", SessionApp.applyid);
 			params.put("scczry", SessionApp.userid);
-			params.put("scczrymc", SessionApp.username);
+			params.put("scczrymc", SessionApp.realname);
 			params.put("shzt", "5");
 			params.put("oprtype", "1");
 			
@@ -141,7 +141,7 @@ public class AduitFormActivity extends BaseActivity {
 			
 			params.put("id", SessionApp.applyid);
 			params.put("scczry", SessionApp.userid);
-			params.put("scczrymc", SessionApp.username);
+			params.put("scczrymc", SessionApp.realname);
 			params.put("shzt", "4");
 			params.put("oprtype", "2");
 			

@@ -76,6 +76,12 @@ public class ApplyViewActivity extends BaseActivity {
 		rtv.setOnClickListener( new ToBackClickListener(this) );
 	}
 	
+	/**
+	 * 审核人员：只读查看时显示当前审核人；提交页（ApplyCommitFormActivity）在此改为选择第一位审核人
+	 */
+	void setShry(TextView shry_text, ImageView shry_pic, String sfmb, String mbshry, String mbshrymc){
+	}
+	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
@@ -136,6 +142,7 @@ public class ApplyViewActivity extends BaseActivity {
 					
 					ImageView view = (ImageView)findViewById(R.id.apply_shry_pic);
 					shry_text.setText(shrymc);
+					setShry(shry_text, view, sfmb, mbshry, mbshrymc);
 					
 					
 					queryFile();

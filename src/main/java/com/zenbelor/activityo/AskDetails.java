@@ -43,6 +43,7 @@ public class AskDetails extends BaseActivity {
 			public void onClick(View v) {
 				Intent intent=new Intent();
 				intent.setClass(AskDetails.this, QuestionsActivity.class);
+				intent.putExtra("kcid", getIntent().getStringExtra("kcid"));
 				startActivity(intent);
 			}
 		});
@@ -54,6 +55,13 @@ public class AskDetails extends BaseActivity {
 		setContentView(R.layout.activity_askdetailslist);
 		setHeadTitle("问答详情");
 		setButtonView();
+		InitData();
+	}
+
+	/** 提问返回后刷新问答列表 */
+	@Override
+	protected void onRestart() {
+		super.onRestart();
 		InitData();
 	}
 

@@ -42,10 +42,10 @@ public class ContactActivity extends BaseActivity {
 		setContentView(R.layout.activity_contact);
 		setHeadTitle(SessionApp.menuname);
 		setButtonView();
+		SessionApp.isStudent = false;
 		query(null);
 		SessionApp.selectid = null;
 		SessionApp.selectname = null;
-		SessionApp.isStudent = false;
 		officeView = findViewById(R.id.office_clazz_view);
 		stuView = findViewById(R.id.stu_clazz_view);
 		TextView officeText = (TextView)findViewById(R.id.office_clazz_text);
@@ -139,7 +139,7 @@ public class ContactActivity extends BaseActivity {
 						}
 						TreeElement ele = new TreeElement( userid , realname , userid , false , false , new ContactTreeClickListener(userid, realname, ContactActivity.this));
 						ele.setData(user);
-						mRootList.get(mRootList.size()-1).addChild(ele);
+						mRootList.get(deptList.indexOf(deptname)).addChild(ele);
 					}
 					
 				} catch (Exception e) {

@@ -148,7 +148,8 @@ public class LoginActivity extends BaseActivity {
 					SessionApp.setLoginTime();
 					LogUtils.i("===登陆之前走不===|||||" + usertype);
 					
-					startService(new Intent("com.zenbelor.service.SystemService"));
+					// 隐式服务 Intent 需指明本应用的包名，否则 Android 5.0 起启动服务会抛异常
+					startService(new Intent("com.zenbelor.service.SystemService").setPackage(getPackageName()));
 
 					if ("2".equals(usertype)) {
 						Intent intent = new Intent(LoginActivity.this, WorkActivity.class);

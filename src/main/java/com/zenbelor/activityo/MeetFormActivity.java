@@ -19,6 +19,7 @@ import com.zenbelor.task.ApplyCommitAsyncTask;
 import com.zenbelor.util.BaseAsyncTask;
 import com.zenbelor.util.GsonUtils;
 import com.zenbelor.util.StringUtil;
+import com.zenbelor.util.SystemUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,6 +81,7 @@ public class MeetFormActivity extends BaseActivity {
 		case 1: {
 			if (resultCode == RESULT_OK) {
 				String url = data.getExtras().getString("result");
+				url = url + "&jqm=" + SystemUtil.getPhoneCode(MeetFormActivity.this);
 				Map<String,String> params = new HashMap<String,String>();
 				params.put("userid", SessionApp.userid);
 				ApplyCommitAsyncTask task = new ApplyCommitAsyncTask(url , params , MeetFormActivity.this , false);

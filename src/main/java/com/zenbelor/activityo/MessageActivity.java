@@ -30,6 +30,7 @@ public class MessageActivity  extends BaseActivity{
 		setButtomEvent();
 		setButtonView();
 		SessionApp.setMessageTime();
+		SessionApp.issend = false;//收件箱：打开的是收到的消息
 		query(SessionApp.startrow , SessionApp.pagenum);
 	}
 	@Override

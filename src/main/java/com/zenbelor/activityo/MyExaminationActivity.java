@@ -66,7 +66,7 @@ public class MyExaminationActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * Fixed exam address, used for every request this screen sends.
 	 */
-	private String url = "http://203.0.113.10:8089/horizon/appController.do?test&id=4028e49f4d5a8ba5014d625499960217";
+	private String url = com.zenbelor.communication.CommunicationUtil.SUFFIX_URL + "horizon/appController.do?test&id=4028e49f4d5a8ba5014d625499960217";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -18,14 +18,14 @@ import com.zenbelor.activityo.adapter.KaoShiAdapter;
 import com.zenbelor.activityo.adapter.ZhangJieAdapter;
 import com.zenbelor.activityo.adapter.ZuoYeAdapter;
 import com.zenbelor.activityo.listener.ToBackClickListener;
-import com.zenbelor.bean.KaoShiBean;
+import com.zenbelor.communication.CommunicationUtil;
 import com.zenbelor.bean.ZhangJieBean;
 import com.zenbelor.bean.ZuoYeBean;
 import com.zenbelor.session.SessionApp;
 import com.zenbelor.util.BaseAsyncTask;
 import com.zenbelor.util.GsonUtils;
 import com.zenbelor.util.JsonHelper;
-import com.zenbelor.util.Utility;
+import com.zenbelor.util.SystemUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class NewCoursewareActivity extends BaseActivity implements View.OnClickL
 	private ZuoYeAdapter zuoYeAdapter;
 	private List<ZuoYeBean>  zuoyelist;
 	private KaoShiAdapter kaoShiAdapter;
-	private List<KaoShiBean>  kaoslist;
+	private List<ZuoYeBean>  kaoslist;
 	private TextView tv_yj_xuanxiu;
 	private BlackDiglog diglog;
 	
@@ -111,7 +111,7 @@ public class NewCoursewareActivity extends BaseActivity implements View.OnClickL
 		zhangjielist = new ArrayList<ZhangJieBean>();
 		zuoyelist = new ArrayList<ZuoYeBean>();
 		zuoYeAdapter = new ZuoYeAdapter(this);
-		kaoslist = new ArrayList<KaoShiBean>();
+		kaoslist = new ArrayList<ZuoYeBean>();
 		kaoShiAdapter = new KaoShiAdapter(this);
 	}
 	
@@ -158,7 +158,7 @@ public class NewCoursewareActivity extends BaseActivity implements View.OnClickL
 				JSONArray kaoshijson = new JSONArray(testlistjson);
 				for (int i = 0; i < kaoshijson.length(); i++) {
 					JSONObject jsonobj = kaoshijson.getJSONObject(i);
-					KaoShiBean kaoshibean = new KaoShiBean();
+					ZuoYeBean kaoshibean = new ZuoYeBean();
 					String id = jsonobj.getString("id");
 					String scorelevel = jsonobj.getString("scorelevel");
 					String zt = jsonobj.getString("zt");
@@ -173,7 +173,7 @@ public class NewCoursewareActivity extends BaseActivity implements View.OnClickL
 				}
 				kaoShiAdapter.setDataToAdapter(kaoslist);
 				lv_kaoshilist.setAdapter(kaoShiAdapter);
-				Utility.setListViewHeightBasedOnChildren(lv_kaoshilist);
+				SystemUtil.setListViewHeightBasedOnChildren(lv_kaoshilist);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -227,7 +227,7 @@ public class NewCoursewareActivity extends BaseActivity implements View.OnClickL
 				}
 				zuoYeAdapter.setDataToAdapter(zuoyelist);
 				lv_zuoyelist.setAdapter(zuoYeAdapter);
-				Utility.setListViewHeightBasedOnChildren(lv_zuoyelist);
+				SystemUtil.setListViewHeightBasedOnChildren(lv_zuoyelist);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -274,7 +274,7 @@ public class NewCoursewareActivity extends BaseActivity implements View.OnClickL
 					}
 					ZhangJieAdapter.setDataToAdapter(zhangjielist);
 					lv_kechenglist.setAdapter(ZhangJieAdapter);
-					Utility.setListViewHeightBasedOnChildren(lv_kechenglist);
+					SystemUtil.setListViewHeightBasedOnChildren(lv_kechenglist);
 				}
 				
 				
@@ -298,7 +298,7 @@ public class NewCoursewareActivity extends BaseActivity implements View.OnClickL
 		String xuanurl = "studentSubjectController.do?save&xsid=" + SessionApp.studentid + "&kcid=" + SessionApp.kcid
 				+ "&xqid=" + SessionApp.kcid + "&lx=2";
 		HttpUtils httpUtils = new HttpUtils();
-
+		httpUtils.send(HttpRequest.HttpMethod.POST, CommunicationUtil.SUFFIX_URL + xuanurl, params, xueqicallBack);
 	}
 	
 	/**
@@ -307,6 +307,8 @@ public class NewCoursewareActivity extends BaseActivity implements View.OnClickL
 	private View.OnClickListener ConfirmonClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
+			XuanXiu();
+			diglog.dismiss();
 		}
 	};
 	

@@ -69,6 +69,7 @@ public class NewDetailActivity extends BaseActivity implements PlatformActionLis
 			SessionApp.detailid = null;
 		}else if(SessionApp.piconclick.equals("1")){
 			islunboPic = true;
+			SessionApp.piconclick = "0";
 			setHeadTitle("学校概况");
 			dinfo.sql = " select id , zt , nr , date_format(cjsj,'%Y-%m-%d') as cjsj , sffx  from cms_content where tid = 'cmstype001001' and  sfqy = '1' order by cjsj desc limit 0 ,1";
 		}else{

@@ -50,6 +50,7 @@ public class PlaceQueryActivity extends BaseActivity {
 				
 				if(StringUtil.isEmpty(querys)){
 					Toast.makeText(PlaceQueryActivity.this, "查询自己全部的考场", Toast.LENGTH_SHORT).show() ;
+					SessionApp.queryMap=null;//不沿用上次的查询条件
 					
 					Intent intent = new Intent(PlaceQueryActivity.this, PlaceListActivity.class);
 					

@@ -15,6 +15,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.tellaVel.luzh.R;
 import com.zenbelor.activityo.listener.ToBackClickListener;
+import com.zenbelor.communication.CommunicationUtil;
 import com.zenbelor.session.SessionApp;
 import com.zenbelor.util.JsonHelper;
 import com.zenbelor.util.ToastUtils;
@@ -71,13 +72,13 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
 	
 	public void InitData() {
 
-		String mLocationInfoUri = "http://m.campus.example:8080/sm/appController.do?saveSubjectQuestion";
+		String mLocationInfoUri = CommunicationUtil.SUFFIX_URL + "sm/appController.do?saveSubjectQuestion";
 		
 		// 创建参数对象
         RequestParams rp = new RequestParams();
         // 添加参数
         rp.addBodyParameter("kcxm", "");
-        rp.addBodyParameter("kcid", SessionApp.classId);
+        rp.addBodyParameter("kcid", getIntent().getStringExtra("kcid"));
         rp.addBodyParameter("xsid", SessionApp.studentid);
         rp.addBodyParameter("xsxm", SessionApp.realname);
         rp.addBodyParameter("wt", (ed_context.getText()+"").trim());

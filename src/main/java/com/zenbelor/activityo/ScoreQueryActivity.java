@@ -47,6 +47,7 @@ public class ScoreQueryActivity extends BaseActivity {
 				String querys=et.getText().toString();
 				if(StringUtil.isEmpty(querys)) {
 					Toast.makeText(ScoreQueryActivity.this, "查询自己全部的成绩数据", Toast.LENGTH_SHORT).show();
+					SessionApp.queryMap=null;//不沿用上次的查询条件
 					Intent intent=new Intent(ScoreQueryActivity.this , ScoreListActivity.class);
 					startActivity(intent);
 				}else {

@@ -114,7 +114,7 @@ public class SinglePeopleChoiseActivity extends BaseActivity {
 						TreeElement ele = new TreeElement(userid, realname,
 								userid, false, false,
 								new SinglePeopleTreeClickListener(userid, realname));
-						mRootList.get(mRootList.size() - 1).addChild(ele);
+						mRootList.get(deptList.indexOf(deptname)).addChild(ele);
 					}
 					// 将mRootList放置到适配器中
 					singlePeopleTree = (ListView) findViewById(R.id.single_people_tree);

@@ -26,6 +26,8 @@ public class WorkActivity extends BaseActivity {
 		menuList.add(new MenuBean("oa008", "短信群发", R.drawable.pic1_7));
 		menuList.add(new MenuBean("oa011", "消息中心", R.drawable.pic1_10));
 		menuList.add(new MenuBean("oa009", "会议服务", R.drawable.pic1_8));
+		menuList.add(new MenuBean("oa010", "签到", R.drawable.pic1_9));
+		menuList.add(new MenuBean("oa012", "薪资查询", R.drawable.pic3_2));
 		menuList.add(new MenuBean("cmstype003001001", "教工活动", R.drawable.pic2_3));
 		menuList.add(new MenuBean("cmstype003001002", "安保值班", R.drawable.pic3_1));
 	}

@@ -12,7 +12,8 @@ import org.json.JSONObject;
 
 public class CommunicationUtil {
 
-	public static String SUFFIX_URL = "http://203.0.113.10:8089/";
+	/** 服务器地址：系统属性 luzh.server 可改指其他服务器 */
+	public static String SUFFIX_URL = System.getProperty("luzh.server", "http://203.0.113.10:8089/");
 	public static String commitToServiceByPost(String url, Map<String,String> fparams){
 		
 		HttpUtils http = new HttpUtils();

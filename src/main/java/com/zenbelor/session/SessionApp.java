@@ -199,6 +199,7 @@ public class SessionApp extends Application {
 			if(child.startsWith(id+"_")){
 				if(selectids.contains(child)){
 					rlist.add(child);
+					selectnames.remove(namelist.get(alllist.indexOf(child)));
 				}
 			}
 		}

@@ -159,10 +159,13 @@ public class ApplyItemAdapter extends BaseAdapter
 			
 			commit_button.setOnClickListener(new ApplyFormIdClickListener("oa07102","提交申请",activity,id));
 			if("1".equals(shzt) || "4".equals(shzt)) {
+				commit_button.setImageResource(R.drawable.small_submit_btn_normal);
 				commit_button.setVisibility(View.VISIBLE);
 				del_button.setVisibility(View.VISIBLE);
 			} else {
-				commit_button.setVisibility(View.INVISIBLE);
+				// 已提交的申请只能查看
+				commit_button.setImageResource(R.drawable.detail_btn_normal);
+				commit_button.setOnClickListener(new ApplyFormIdClickListener("oa07103","查看申请",activity,id));
 				del_button.setVisibility(View.INVISIBLE);
 			}
 			qjzt_text.setText(qjzt);

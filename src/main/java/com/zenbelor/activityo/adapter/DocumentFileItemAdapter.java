@@ -3,6 +3,7 @@ package com.zenbelor.activityo.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -75,19 +76,21 @@ public class DocumentFileItemAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					// Shown before the download thread starts, so it appears even when the
-					// download then fails.
-					Toast.makeText(activity, "下载成功，在yydd文件中可以找到。", Toast.LENGTH_SHORT).show();
 					new Thread(){
 						public void run(){
-							// Network and file I/O run off the UI thread. startActivity is then
-							// called from this worker thread.
-							File file = downLoadFile(CommunicationUtil.SUFFIX_URL	+ lj, wjm);
+							// Network and file I/O run off the UI thread; the toast and
+							// startActivity then run on the UI thread.
+							final File file = downLoadFile(CommunicationUtil.SUFFIX_URL	+ lj, wjm);
 							// A null file means the path check failed or the download threw;
-							// nothing is opened then.
+							// nothing is shown or opened then.
 							if(file != null){
-								Intent intent = FileUtils.getAllIntent(file.getPath());
-								activity.startActivity(intent);
+								activity.runOnUiThread(new Runnable(){
+									public void run(){
+										Toast.makeText(activity, "下载成功，在yydd文件中可以找到。", Toast.LENGTH_SHORT).show();
+										Intent intent = FileUtils.getAllIntent(file.getPath());
+										activity.startActivity(intent);
+									}
+								});
 							}
 						};
 					}.start();
@@ -108,13 +111,13 @@ public class DocumentFileItemAdapter extends BaseAdapter {
     protected File downLoadFile(String httpUrl,String wjm) { 
         // 在SD卡创建yydd文件夹 
         String fileName =  wjm;
-        File tmpFile = new File("/sdcard/yydd");
+        File tmpFile = new File(Environment.getExternalStorageDirectory(), "yydd"); // /sdcard/yydd
         if (!tmpFile.exists()) { 
             // The result of mkdir is ignored; if it fails, opening the output stream throws and
             // null is returned.
             tmpFile.mkdir(); 
         } 
-        final File file = new File("/sdcard/yydd/" + fileName); 
+        final File file = new File(tmpFile, fileName); 
         // Rejects names such as "../x" that would resolve outside the folder once canonicalised.
         if (!isInsideFolder(tmpFile, file)) {
             return null;

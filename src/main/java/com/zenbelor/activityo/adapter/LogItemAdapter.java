@@ -68,10 +68,11 @@ public class LogItemAdapter extends BaseAdapter {
 			LogUtils.i("===========审核日志数据打印操作人="+czry +"  操作动作"+czlx+"   操作时间" +czsj +"   意见" +jy );
 			//没有操作人的日志
 			ImageView iv = (ImageView) vi.findViewById(R.id.iv_jiantou);
-			// Log entries with an empty operator hide the arrow and leave the operator text
-			// untouched; on a recycled row it keeps the previous operator.
+			// Log entries with an empty operator hide the arrow and clear the operator text, so a
+			// recycled row does not keep the previous operator.
 			if(czry.equals("")){
 				iv.setVisibility(View.INVISIBLE);
+				((TextView) vi.findViewById(R.id.log_shry_text)).setText("");
 			}else{
 				iv.setVisibility(View.VISIBLE);
 				TextView  czry_text= (TextView) vi

@@ -51,6 +51,7 @@ public class ZhangJieAdapter extends BaseAdapter2<ZhangJieBean> {
 				SessionApp.videoUrl=CommunicationUtil.SUFFIX_URL+bean.getRealpath();
 				LogUtils.i("=======videoUrl的url"+SessionApp.videoUrl);
 				Intent intent=new Intent(context, VideoPlayActivity.class);
+				intent.putExtra("url", SessionApp.videoUrl);
 				context.startActivity(intent);
 				
 			}

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.zenbelor.activityo.AllCurriculum;
-import com.zenbelor.activityo.CoursewareActivity;
 import com.zenbelor.activityo.LessonActivity;
+import com.zenbelor.activityo.NewCoursewareActivity;
 import com.zenbelor.session.SessionApp;
 
 import org.json.JSONArray;
@@ -54,16 +54,16 @@ public class LessonGridClickListener implements AdapterView.OnItemClickListener 
 	 		// The extra tells the courseware screen which screen it came from; any other caller
 	 		// sends the literal string "null", not a null value.
 	 		if(activity.getClass().equals(AllCurriculum.class)){
-	 			Intent intent=new Intent(activity, CoursewareActivity.class);
+	 			Intent intent=new Intent(activity, NewCoursewareActivity.class);
 				intent.putExtra("AllCurriculum", "1All1");
 				activity.startActivityForResult(intent,0);
 	 		}else if(activity.getClass().equals(LessonActivity.class)){
-	 			Intent intent=new Intent(activity, CoursewareActivity.class);
+	 			Intent intent=new Intent(activity, NewCoursewareActivity.class);
 				intent.putExtra("LessonActivity", "Less1");
 				activity.startActivityForResult(intent,0);
 	 		}
 	 		else{
-		 		Intent intent=new Intent(activity, CoursewareActivity.class);
+		 		Intent intent=new Intent(activity, NewCoursewareActivity.class);
 		 		intent.putExtra("AllCurriculum","null");
 		 		activity.startActivityForResult(intent,0);
 	 		}

@@ -36,6 +36,7 @@ import com.zenbelor.activityo.PostReplyActivity;
 import com.zenbelor.activityo.ProcessLogActivity;
 import com.zenbelor.activityo.RegProActivity;
 import com.zenbelor.activityo.ReplyDetailActivity;
+import com.zenbelor.activityo.SalaryQueryActivity;
 import com.zenbelor.activityo.ScoreQueryActivity;
 import com.zenbelor.activityo.SendRecvMessActivity;
 import com.zenbelor.activityo.SendSmsActivity;
@@ -200,6 +201,9 @@ public class MenuClickListener implements View.OnClickListener {
 			SessionApp.historyActivity = (Class<Activity>) activity.getClass();
 			activity.startActivity(intent);
 			activity.finish();
+		} else if (menuid.equals("oa012")) {
+			Intent intent = new Intent(activity, SalaryQueryActivity.class);
+			activity.startActivity(intent);
 		}else if (menuid.equals("person001")) {
 			Intent intent = new Intent(activity, PersonActivity.class);
 			// The current activity instance is stored rather than its class, so the person screen

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenbelor.activityo.WebViewActivity;
+import com.tellaVel.luzh.R;
+import com.zenbelor.activityo.LessonPictureActivity;
 
 /**
- * Opens WebViewActivity with the html string fixed at construction time.
+ * Opens the html string fixed at construction time in LessonPictureActivity's WebView.
  */
 public class WebViewClickListener implements View.OnClickListener {
 	Activity activity;
@@ -19,9 +20,10 @@ public class WebViewClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Intent intent = new Intent(activity, WebViewActivity.class);
-		// The html travels as the "html" extra, so the receiving screen must read that key.
-		intent.putExtra("html", html);
+		Intent intent = new Intent(activity, LessonPictureActivity.class);
+		// LessonPictureActivity reads the html as "NR" and its title as "MC".
+		intent.putExtra("NR", html);
+		intent.putExtra("MC", activity.getString(R.string.sqnr_label));
 		activity.startActivity(intent);
 	}
 

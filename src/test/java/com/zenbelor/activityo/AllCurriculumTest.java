@@ -1,0 +1,39 @@
+package com.zenbelor.activityo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.tellaVel.luzh.R;
+import com.zenbelor.AppTestBase;
+import com.zenbelor.session.SessionApp;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class AllCurriculumTest extends AppTestBase {
+
+	/** 从移动课堂打开全部课程，点未学的课程进入课程详情 */
+	static NewCoursewareActivity openCourse(String name) {
+		LessonActivity hub = LessonActivityTest.openHub();
+		click(hub.findViewById(R.id.Lesson_include), "全部课程");
+		AllCurriculum all = follow(hub, AllCurriculum.class);
+		final ListView lv = (ListView) all.findViewById(R.id.lv_lesson);
+		waitFor(() -> lv.getAdapter() != null);
+		List<String> rows = texts(lv);
+		assertTrue(rows.toString(), rows.contains("会计基础") && rows.contains("经济法基础") && rows.contains("4学分"));
+		click(lv, name);
+		return follow(all, NewCoursewareActivity.class);
+	}
+
+	@Test
+	public void allCoursesListOpensCoursePage() {
+		NewCoursewareActivity page = openCourse("经济法基础");
+		assertEquals("kcA03", SessionApp.subjectid);
+		// 列表绑定行时写入的学生id仍是登录的学生
+		assertEquals("stu001", SessionApp.studentid);
+		waitFor(() -> "经济法基础".equals(text(page, R.id.tv_xueke)));
+	}
+}

@@ -1,0 +1,33 @@
+package com.zenbelor.activityo;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.tellaVel.luzh.R;
+import com.zenbelor.AppTestBase;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class MyZhengShuTest extends AppTestBase {
+
+	static List<String> openList(String entry, Class<? extends Activity> cls) {
+		LessonActivity hub = LessonActivityTest.openHub();
+		click(hub.findViewById(R.id.Lesson_include), entry);
+		Activity screen = follow(hub, cls);
+		final ListView lv = (ListView) screen.findViewById(R.id.lv_lesson);
+		waitFor(() -> lv.getAdapter() != null);
+		return texts(lv);
+	}
+
+	/** 我的证书：学生的证书和颁发时间 */
+	@Test
+	public void certificatesOfStudent() {
+		List<String> rows = openList("我的证书", MyZhengShu.class);
+		assertTrue(rows.toString(), rows.contains("会计从业资格证书") && rows.contains("2024-01-15"));
+		assertTrue(rows.contains("计算机等级证书"));
+	}
+}
