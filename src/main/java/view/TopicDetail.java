@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -93,6 +94,7 @@ public class TopicDetail {
     //问答题
     private LinearLayout questionLayout;
     private ArrayList<Questionitems> questList;
+    private SparseArray<EditText> questEdits = new SparseArray<EditText>();
     //申明公共变量
     private Context mContext;
     //申明布局
@@ -247,14 +249,13 @@ public class TopicDetail {
                 ISF = isChecked;
             }
         });
-        // multi_text5 and multi_text6 show the same option text as multi_text3 and multi_text4.
         multi_title.setText(String.valueOf(i+1)+"："+multList.get(i).getContent());
         multi_text1.setText(multList.get(i).getSelecta());
         multi_text2.setText(multList.get(i).getSelectb());
         multi_text3.setText(multList.get(i).getSelectc());
         multi_text4.setText(multList.get(i).getSelectd());
-        multi_text5.setText(multList.get(i).getSelectc());
-        multi_text6.setText(multList.get(i).getSelectd());
+        multi_text5.setText(multList.get(i).getSelecte());
+        multi_text6.setText(multList.get(i).getSelectf());
         return  multiLayout;
     }
 
@@ -276,12 +277,11 @@ public class TopicDetail {
         single_title = (TextView)singleLayout.findViewById(R.id.single_title);
         single_top_title = (TextView)singleLayout.findViewById(R.id.single_top_title);
         single_top_title.setText("二："+"   单选题");
-        // Question and option text are read from multList, indexed by the single-choice index.
-        single_title.setText(String.valueOf(i + 1)+"："+multList.get(i).getContent());
-        single_text1.setText(multList.get(i).getSelecta());
-        single_text2.setText(multList.get(i).getSelectb());
-        single_text3.setText(multList.get(i).getSelectc());
-        single_text4.setText(multList.get(i).getSelectd());
+        single_title.setText(String.valueOf(i + 1)+"："+singleList.get(i).getContent());
+        single_text1.setText(singleList.get(i).getSelecta());
+        single_text2.setText(singleList.get(i).getSelectb());
+        single_text3.setText(singleList.get(i).getSelectc());
+        single_text4.setText(singleList.get(i).getSelectd());
         return  singleLayout;
     }
 
@@ -295,6 +295,7 @@ public class TopicDetail {
         question_top_title.setText("四："+"   论述题");
 
         final EditText question_edit = (EditText)questionLayout.findViewById(R.id.question_answer);
+        questEdits.put(i, question_edit);
         question_title.setText(String.valueOf(i +1)+"："+questList.get(i).getContent());
 
         question_edit.addTextChangedListener(new TextWatcher() {
@@ -329,8 +330,6 @@ public class TopicDetail {
                     case R.id.judge_button1:
 
                         LogUtils.i("++++++judgeList+getid"+judgeList.get(position).getId());
-                        LogUtils.i("++++++multList+getid"+multList.get(position).getId());
-                        LogUtils.i("++++++questList+getid"+questList.get(position).getId());
                         putString(position, "Y", judgeList.get(position).getId(), "1",judgeList.get(position).getChartsetid());
                         break;
                     case R.id.judge_button2:
@@ -363,8 +362,7 @@ public class TopicDetail {
                 }
             }//多选
             else if (position > judge +  mutil - 1&& position < judge + mutil + question) {
-                // Commas follow A, B and C only, so choosing C and D gives "C,D", while choosing D
-                // and E gives "DE".
+                // The chosen letters joined by commas, e.g. "A,C,D".
                 StringBuilder sBuilder = new StringBuilder();
                 if (ISA) {
                     sBuilder.append("A" + ",");
@@ -379,23 +377,22 @@ public class TopicDetail {
                     ISC = false;
                 }
                 if (ISD) {
-                    sBuilder.append("D");
+                    sBuilder.append("D" + ",");
                     ISD = false;
                 }
                 if (ISE) {
-                    sBuilder.append("E");
+                    sBuilder.append("E" + ",");
                     ISE = false;
                 }
                 if (ISF) {
-                    sBuilder.append("F");
+                    sBuilder.append("F" + ",");
                     ISF = false;
                 }
+                if (sBuilder.length() > 0) sBuilder.setLength(sBuilder.length() - 1);
                 putString(position, sBuilder.toString(), multList.get(position - (judge + mutil)).getId(), "3",multList.get(position - (judge + mutil)).getChartsetid());
             }//问答题
             else if (position > judge + mutil +question - 1&& position < judge +  mutil + question+single) {
-                // Reads from the most recently inflated essay page. If the pager has already built
-                // the following page, this may not be the page being answered.
-                EditText question_edit = (EditText)questionLayout.findViewById(R.id.question_answer);
+                EditText question_edit = questEdits.get(position - (judge + mutil + question));
                 answer = question_edit.getText().toString();
                 putString(position, answer, questList.get(position - (judge + mutil + question)).getId(), "4",questList.get(position - (judge + mutil + question)).getChartsetid());
             }
@@ -420,8 +417,6 @@ public class TopicDetail {
                     case R.id.judge_button1:
 
                         LogUtils.i("++++++judgeList+getid"+judgeList.get(position).getId());
-                        LogUtils.i("++++++multList+getid"+multList.get(position).getId());
-                        LogUtils.i("++++++questList+getid"+questList.get(position).getId());
                         putString(position, "Y", judgeList.get(position).getId(), "1",judgeList.get(position).getChartsetid());
                         break;
                     case R.id.judge_button2:
@@ -450,7 +445,7 @@ public class TopicDetail {
                         break;
                 }
             }//多选
-            else if (position >judge+  single - 1&& position < judge + mutil + single) {
+            else if (position > judge + mutil - 1&& position < judge + mutil + question) {
                 StringBuilder sBuilder = new StringBuilder();
                 if (ISA) {
                     sBuilder.append("A" + ",");
@@ -465,23 +460,24 @@ public class TopicDetail {
                     ISC = false;
                 }
                 if (ISD) {
-                    sBuilder.append("D");
+                    sBuilder.append("D" + ",");
                     ISD = false;
                 }
                 if (ISE) {
-                    sBuilder.append("E");
+                    sBuilder.append("E" + ",");
                     ISE = false;
                 }
                 if (ISF) {
-                    sBuilder.append("F");
+                    sBuilder.append("F" + ",");
                     ISF = false;
                 }
-                putString(position, sBuilder.toString(), multList.get(position - (judge+single)).getId(), "3",multList.get(position - (judge+single)).getChartsetid());
+                if (sBuilder.length() > 0) sBuilder.setLength(sBuilder.length() - 1);
+                putString(position, sBuilder.toString(), multList.get(position - (judge+mutil)).getId(), "3",multList.get(position - (judge+mutil)).getChartsetid());
             }//问答题
-            else if (position > judge + mutil +single - 1&& position < judge +  mutil + question+single) {
-                EditText question_edit = (EditText)questionLayout.findViewById(R.id.question_answer);
+            else if (position > judge + mutil +question - 1&& position < judge +  mutil + question+single) {
+                EditText question_edit = questEdits.get(position - (judge + mutil + question));
                 answer = question_edit.getText().toString();
-                putString(position, answer, questList.get(position - (judge + mutil + single)).getId(), "5",questList.get(position - (judge + mutil + single)).getChartsetid());
+                putString(position, answer, questList.get(position - (judge + mutil + question)).getId(), "4",questList.get(position - (judge + mutil + question)).getChartsetid());
             }
             singleId = 0;
 

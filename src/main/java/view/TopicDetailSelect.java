@@ -96,9 +96,11 @@ public class TopicDetailSelect {
 		super();
 		this.Total = Total;
 		this.judge = judge;
-		this.mutil = mutil;
-		this.question = question;
-		this.single = single;
+		// Stored rotated as in TopicDetail (mutil holds the single count, question the multi
+		// count, single the essay count): the range checks below are written against these names.
+		this.mutil = single;
+		this.question = mutil;
+		this.single = question;
 		this.mContext = mContext;
 
 		sp = mContext.getSharedPreferences("Topic", Context.MODE_PRIVATE);
@@ -322,8 +324,8 @@ public class TopicDetailSelect {
 		multi_text2.setText((multList.get(i).getSelectb()));
 		multi_text3.setText((multList.get(i).getSelectc()));
 		multi_text4.setText(multList.get(i).getSelectd());
-		multi_text5.setText(multList.get(i).getSelectc());
-		multi_text6.setText(multList.get(i).getSelectd());
+		multi_text5.setText(multList.get(i).getSelecte());
+		multi_text6.setText(multList.get(i).getSelectf());
 		tv_yesdaan.setText(multList.get(i).getAnswer());
 		return multiLayout;
 
@@ -368,12 +370,12 @@ public class TopicDetailSelect {
 		single_title = (TextView) singleLayout
 				.findViewById(R.id.single_title_select);
 		single_title.setText(tishu + "："
-				+ multList.get(i).getContent());
-		single_text1.setText(multList.get(i).getSelecta());
-		single_text2.setText((multList.get(i).getSelectb()));
-		single_text3.setText((multList.get(i).getSelectc()));
-		single_text4.setText(multList.get(i).getSelectd());
-		tv_danxuan_yuedaan.setText(multList.get(i).getAnswer());
+				+ singleList.get(i).getContent());
+		single_text1.setText(singleList.get(i).getSelecta());
+		single_text2.setText((singleList.get(i).getSelectb()));
+		single_text3.setText((singleList.get(i).getSelectc()));
+		single_text4.setText(singleList.get(i).getSelectd());
+		tv_danxuan_yuedaan.setText(singleList.get(i).getAnswer());
 		return singleLayout;
 
 	}

@@ -108,7 +108,6 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 				text = reader.decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
 			} catch (ReaderException e) {
 				// 本帧没有二维码
-				System.out.println("DEBUG6 " + e + " " + msg.arg1 + "x" + msg.arg2);
 			} catch (RuntimeException e) {
 				// 帧数据不完整
 			} finally {

@@ -132,9 +132,9 @@ public class HomeworkDetailsTwo extends BaseActivity implements
 					+ userData.getQuestionitems().size()
 					+ userData.getSingleitems().size();
 			topicDetail = new TopicDetailSelect(userData.getJudgeitems().size(),
-					userData.getMultiitems().size(), userData
-							.getQuestionitems().size(), userData
-							.getSingleitems().size(), toatal, this, userData);
+					userData.getSingleitems().size(), userData
+							.getMultiitems().size(), userData
+							.getQuestionitems().size(), toatal, this, userData);
 
 			main_viewpager.setAdapter(new MyPagerAdapter());
 			// 设置监听事件

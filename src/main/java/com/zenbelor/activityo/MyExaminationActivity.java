@@ -22,6 +22,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.tellaVel.luzh.R;
 import com.zenbelor.activityo.listener.ToBackClickListener;
 import com.zenbelor.bean.JsonRootBean;
+import com.zenbelor.communication.CommunicationUtil;
 import com.zenbelor.util.ToastUtils;
 
 import org.json.JSONException;
@@ -66,7 +67,7 @@ public class MyExaminationActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * Fixed exam address, used for every request this screen sends.
 	 */
-	private String url = com.zenbelor.communication.CommunicationUtil.SUFFIX_URL + "horizon/appController.do?test&id=4028e49f4d5a8ba5014d625499960217";
+	private String url = CommunicationUtil.SUFFIX_URL + "horizon/appController.do?test&id=4028e49f4d5a8ba5014d625499960217";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -134,8 +135,8 @@ public class MyExaminationActivity extends BaseActivity implements View.OnClickL
 		// The page count is the sum of the four question lists. For example, 5 judge, 3 multi, 2
 		// question and 10 single items give 20 pages.
 		toatal = jsonbean.getJudgeitems().size() + jsonbean.getMultiitems().size() + jsonbean.getQuestionitems().size() + jsonbean.getSingleitems().size();
-		// Counts go in the order judge, multi, question, single, ahead of the total.
-		topicDetail = new TopicDetail(jsonbean.getJudgeitems().size(), jsonbean.getMultiitems().size(), jsonbean.getQuestionitems().size(), jsonbean.getSingleitems().size(), toatal, MyExaminationActivity.this, jsonbean);
+		// Counts go in the order judge, single, multi, question, ahead of the total.
+		topicDetail = new TopicDetail(jsonbean.getJudgeitems().size(), jsonbean.getSingleitems().size(), jsonbean.getMultiitems().size(), jsonbean.getQuestionitems().size(), toatal, MyExaminationActivity.this, jsonbean);
 		main_viewpager.setAdapter(new MyPagerAdapter());
 
 		main_previos.setOnClickListener(this);

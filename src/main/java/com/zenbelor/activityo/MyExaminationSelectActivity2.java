@@ -284,6 +284,15 @@ public class MyExaminationSelectActivity2 extends BaseActivity implements
 	}
 
 	/**
+	 * 交卷成功或离开页面时停止计时，免得时间到后再交一次
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
+
+	/**
 	 * Whole minutes left. It goes below zero only when the countdown ends.
 	 */
 	private int recLen;

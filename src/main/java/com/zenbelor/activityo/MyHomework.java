@@ -182,6 +182,7 @@ public class MyHomework extends BaseActivity
 					myhomeworkAdapter.array = allcurricu;
 					
 					lv_lesson.setAdapter(myhomeworkAdapter);
+					setListViewHeightBasedOnChildren(lv_lesson);
 				}
 				catch (Exception e)
 				{

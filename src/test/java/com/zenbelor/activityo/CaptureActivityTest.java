@@ -69,7 +69,7 @@ public class CaptureActivityTest extends AppTestBase {
 		return System.getProperty("luzh.server") + "appController.do?" + name + (id == null ? "" : "&id=" + id);
 	}
 
-	/** 点页面右上的扫码按钮，在扫描页让相机先给一帧空白、再给一帧二维码，把扫描结果交回页面 */
+	/** 点页面右上的扫码按钮，在扫描页让相机先给一帧空白、再给转着角度的几帧二维码，把扫描结果交回页面 */
 	static void scan(Activity from, String url) throws Exception {
 		from.findViewById(R.id.right_frist_button).performClick();
 		ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
@@ -81,8 +81,10 @@ public class CaptureActivityTest extends AppTestBase {
 			callback.surfaceCreated(holder);
 		}
 		Camera.Size size = capture.camera.getParameters().getPreviewSize();
-		shadowOf(capture.camera).invokePreviewCallback(frame(null, size.width, size.height));
-		shadowOf(capture.camera).invokePreviewCallback(frame(url, size.width, size.height));
+		shadowOf(capture.camera).invokePreviewCallback(frame(null, size.width, size.height, 0));
+		for (int turn = 0; turn < 4; turn++) {
+			shadowOf(capture.camera).invokePreviewCallback(frame(url, size.width, size.height, turn));
+		}
 		waitFor(capture::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
 		Intent data = shadowOf(capture).getResultIntent();
@@ -90,17 +92,23 @@ public class CaptureActivityTest extends AppTestBase {
 		shadowOf(from).receiveResult(next.intent, Activity.RESULT_OK, data);
 	}
 
-	/** 相机预览帧（NV21）：白底，中间是 text 的二维码 */
-	static byte[] frame(String text, int width, int height) throws Exception {
+	/** 相机预览帧（NV21）：白底，中间是 text 的二维码，转 turn 个直角 */
+	static byte[] frame(String text, int width, int height, int turn) throws Exception {
 		byte[] yuv = new byte[width * height * 3 / 2];
 		Arrays.fill(yuv, 0, width * height, (byte) 230);
 		Arrays.fill(yuv, width * height, yuv.length, (byte) 128);
 		if (text != null) {
 			BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-			int left = (width - qr.getWidth()) / 2, top = (height - qr.getHeight()) / 2;
-			for (int y = 0; y < qr.getHeight(); y++) {
-				for (int x = 0; x < qr.getWidth(); x++) {
-					if (qr.get(x, y)) {
+			int n = qr.getWidth(), left = (width - n) / 2, top = (height - n) / 2;
+			for (int y = 0; y < n; y++) {
+				for (int x = 0; x < n; x++) {
+					int u = x, v = y;
+					for (int k = 0; k < turn; k++) {
+						int t = u;
+						u = n - 1 - v;
+						v = t;
+					}
+					if (qr.get(u, v)) {
 						yuv[(top + y) * width + left + x] = 20;
 					}
 				}

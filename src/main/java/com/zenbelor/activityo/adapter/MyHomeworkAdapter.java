@@ -74,9 +74,7 @@ public class MyHomeworkAdapter extends BaseAdapter {
 				homeworl_title_text.setText(title);
 				zuoye = obj.getString("ID");
 
-				// The session fields end up holding the values of whichever row was built last,
-				// not the row a user taps.
-				SessionApp.ZuoYeId = zuoye;
+				// The teacher field ends up holding the value of whichever row was built last.
 				SessionApp.subjectteacher = teacher;
 
 				// each row keeps the id of its own homework
@@ -85,6 +83,7 @@ public class MyHomeworkAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View v) {
+						SessionApp.ZuoYeId = homeworkId;
 						Intent intent = new Intent();
 						intent.putExtra("zuoyeid", homeworkId);
 						intent.setClass(activity, HomeworkDetails.class);
