@@ -82,7 +82,7 @@ public class AduitFormActivity extends BaseActivity {
 		if(vail_shry){
 			TextView tv = (TextView) findViewById(R.id.apply_shry_text);
 			String shry = tv.getText().toString();
-			if(StringUtil.isEmpty(shry) || getString(R.string.choise_people_tip).equals(shry) || StringUtil.isEmpty(SessionApp.selectid)){
+			if(StringUtil.isEmpty(shry) || getString(R.string.choise_people_tip).equals(shry)){
 				Toast.makeText(this, getString(R.string.not_commit_people_tip), Toast.LENGTH_LONG).show();
 				return false;
 			}

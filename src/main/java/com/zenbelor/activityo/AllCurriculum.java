@@ -13,6 +13,7 @@ import com.zenbelor.activityo.listener.LessonGridClickListener;
 import com.zenbelor.activityo.listener.ToBackClickListener;
 import com.zenbelor.communication.CommunBean;
 import com.zenbelor.session.SessionApp;
+import com.zenbelor.util.BaseAsyncTask;
 import com.zenbelor.util.GsonUtils;
 import com.zenbelor.util.StringUtil;
 import com.zenbelor.util.SystemUtil;
@@ -60,7 +61,7 @@ public class AllCurriculum extends BaseActivity {
 		task.execute();
 	}
 
-	class AllCurriculumTask extends LessonActivity.ParamTask {
+	class AllCurriculumTask extends BaseAsyncTask {
 		@Override
 		protected void handler(String result) {
 			CommunBean bean = GsonUtils.parseJsonRoot(result);

@@ -12,6 +12,7 @@ import com.zenbelor.activityo.adapter.Classroom;
 import com.zenbelor.activityo.listener.ToBackClickListener;
 import com.zenbelor.communication.CommunBean;
 import com.zenbelor.session.SessionApp;
+import com.zenbelor.util.BaseAsyncTask;
 import com.zenbelor.util.GsonUtils;
 import com.zenbelor.util.StringUtil;
 import com.zenbelor.util.SystemUtil;
@@ -53,7 +54,7 @@ public class CourseAsk extends BaseActivity {
 		task.execute();
 	}
 
-	class CourseAskTask extends LessonActivity.ParamTask {
+	class CourseAskTask extends BaseAsyncTask {
 		@Override
 		protected void handler(String result) {
 			CommunBean bean = GsonUtils.parseJsonRoot(result);

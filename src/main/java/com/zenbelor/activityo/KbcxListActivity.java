@@ -12,15 +12,11 @@ import com.tellaVel.luzh.R;
 import com.zenbelor.activityo.adapter.KbcxItemAdapter;
 import com.zenbelor.activityo.listener.CloseSelfClickListener;
 import com.zenbelor.communication.CommunBean;
-import com.zenbelor.communication.CommunicationUtil;
 import com.zenbelor.session.SessionApp;
 import com.zenbelor.util.BaseAsyncTask;
 import com.zenbelor.util.GsonUtils;
 import com.zenbelor.util.StringUtil;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -57,20 +53,7 @@ public class KbcxListActivity extends BaseActivity {
 		mquery.execute();
 	}
 
-	/** 课表查询：SQL 中的 ? 由 values 依次绑定 */
 	class KbcxListAsyncTask extends BaseAsyncTask {
-
-		List<String> values = new ArrayList<String>();
-
-		@Override
-		protected String doInBackground(Void... args0) {
-			params = new HashMap<String, Object>();
-			params.put("islist", islist);
-			params.put("usesql", usesql);
-			params.put("sql", sql);
-			params.put("params", new JSONArray(values));
-			return CommunicationUtil.communToService(url, method, islist, params);
-		}
 
 		@Override
 		protected void handler(String result) {

@@ -28,7 +28,6 @@ import com.zenbelor.util.SystemUtil;
 import com.zenbelor.util.XBitmapHelper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -134,22 +133,7 @@ public class LessonActivity extends BaseActivity {
 		}
 	}
 
-	/** 带 ? 参数的查询：values 依次绑定到 SQL 中的 ? */
-	static class ParamTask extends BaseAsyncTask {
-		List<String> values = new ArrayList<String>();
-
-		@Override
-		protected String doInBackground(Void... args0) {
-			params = new HashMap<String, Object>();
-			params.put("islist", islist);
-			params.put("usesql", usesql);
-			params.put("sql", sql);
-			params.put("params", new JSONArray(values));
-			return CommunicationUtil.communToService(url, method, islist, params);
-		}
-	}
-
-	class LessonTask extends ParamTask {
+	class LessonTask extends BaseAsyncTask {
 		@Override
 		protected void handler(String result) {
 			CommunBean bean = GsonUtils.parseJsonRoot(result);

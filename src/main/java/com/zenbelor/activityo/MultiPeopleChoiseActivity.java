@@ -14,7 +14,6 @@ import com.zenbelor.activityo.listener.CloseSelfClickListener;
 import com.zenbelor.activityo.listener.MultiPeopleTreeClickListener;
 import com.zenbelor.activityo.listener.MultiPeopleTreeParentClickListener;
 import com.zenbelor.communication.CommunBean;
-import com.zenbelor.communication.CommunicationUtil;
 import com.zenbelor.session.SessionApp;
 import com.zenbelor.util.BaseAsyncTask;
 import com.zenbelor.util.GsonUtils;
@@ -23,7 +22,6 @@ import com.zgwl.component.tree.TreeElement;
 import com.zgwl.component.tree.business.MultiPeopleTreeViewAdapter;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,6 +55,9 @@ public class MultiPeopleChoiseActivity extends BaseActivity {
 		task.usesql = true;
 		task.sql = sql;
 		task.value = value;
+		if (value != null) {
+			task.values.add(value);
+		}
 		task.execute();
 	}
 
@@ -65,20 +66,6 @@ public class MultiPeopleChoiseActivity extends BaseActivity {
 	 */
 	class MultiPeopleAsyncTask extends BaseAsyncTask {
 		String value;
-
-		@Override
-		protected String doInBackground(Void... args0) {
-			params = new HashMap<String, Object>();
-			params.put("islist", islist);
-			params.put("usesql", usesql);
-			params.put("sql", sql);
-			JSONArray values = new JSONArray();
-			if (value != null) {
-				values.put(value);
-			}
-			params.put("params", values);
-			return CommunicationUtil.communToService(url, method, islist, params);
-		}
 
 		@Override
 		protected void handler(String result) {

@@ -8,6 +8,7 @@ import com.tellaVel.luzh.R;
 import com.zenbelor.activityo.adapter.MyExamAdapter2;
 import com.zenbelor.communication.CommunBean;
 import com.zenbelor.session.SessionApp;
+import com.zenbelor.util.BaseAsyncTask;
 import com.zenbelor.util.GsonUtils;
 import com.zenbelor.util.StringUtil;
 
@@ -36,7 +37,7 @@ public class MyExamActivity extends MyHomework {
 		mquery.execute();
 	}
 
-	class MyExamAsyncTask extends LessonActivity.ParamTask {
+	class MyExamAsyncTask extends BaseAsyncTask {
 		@Override
 		protected void handler(String result) {
 			CommunBean bean = GsonUtils.parseJsonRoot(result);

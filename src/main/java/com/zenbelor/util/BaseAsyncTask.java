@@ -6,8 +6,12 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.zenbelor.communication.CommunBean;
 import com.zenbelor.communication.CommunicationUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import org.json.JSONArray;
 
 /**
  * 异步请求
@@ -23,6 +27,8 @@ public abstract class BaseAsyncTask extends AsyncTask<Void, Void, String> {
 	public Map<String, Object> params;
 	public  String url;
 	public HttpRequest.HttpMethod method;
+	/** 新写的查询用 ? 占位，值依次放在这里，作为 params 一起发送 */
+	public List<String> values = new ArrayList<String>();
 	
 	
 	@Override
@@ -31,6 +37,9 @@ public abstract class BaseAsyncTask extends AsyncTask<Void, Void, String> {
 		params.put("islist", islist);
         params.put("usesql", usesql);
         params.put("sql", sql);
+        if (!values.isEmpty()) {
+            params.put("params", new JSONArray(values));
+        }
 		return CommunicationUtil.communToService(url, method, islist, params);
 	}
 
