@@ -1,3 +1,4 @@
+// 替身后台（stand-in）：commonSql/execSql 以外的各个接口（保存、提交、签到、试卷等），写入 App 之后会查询的表。
 package standin;
 
 import java.sql.Connection;

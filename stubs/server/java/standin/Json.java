@@ -1,3 +1,4 @@
+// 替身后台（stand-in）：应答用的小型 JSON 读写（测试类路径上只有 MariaDB 驱动）。
 package standin;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// 替身后台（stand-in）：门户文章分享链接 cmsContentController.do?viewContent 的文章页。
 package standin;
 
 import java.sql.Connection;

@@ -1,3 +1,4 @@
+// 替身后台（stand-in）：学校后台拿不到时代替它的 HTTP 服务，见 StandIn 的类注释。
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
