@@ -22,6 +22,9 @@ public class LessonPictureActivityTest extends AppTestBase {
 	public void carouselPictureOpensItsPage() {
 		final LessonActivity hub = LessonActivityTest.openHub();
 		final MyViewPager pager = (MyViewPager) hub.findViewById(R.id.Lesson_viewPager);
+		// 往回翻一张，到第一张图片
+		pager.setCurrentItem(96, false);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		// 当前显示的图片
 		View shown = null;
 		for (int i = 0; i < pager.getChildCount(); i++) {
