@@ -476,8 +476,11 @@ public class TopicDetail {
             }//问答题
             else if (position > judge + mutil +question - 1&& position < judge +  mutil + question+single) {
                 EditText question_edit = questEdits.get(position - (judge + mutil + question));
-                answer = question_edit.getText().toString();
-                putString(position, answer, questList.get(position - (judge + mutil + question)).getId(), "4",questList.get(position - (judge + mutil + question)).getChartsetid());
+                // 未显示过的论述题页没有答案
+                if (question_edit != null) {
+                    answer = question_edit.getText().toString();
+                    putString(position, answer, questList.get(position - (judge + mutil + question)).getId(), "4",questList.get(position - (judge + mutil + question)).getChartsetid());
+                }
             }
             singleId = 0;
 

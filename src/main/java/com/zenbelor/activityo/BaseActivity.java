@@ -34,6 +34,24 @@ public class BaseActivity extends FragmentActivity implements RadioGroup.OnCheck
 		SessionApp.pagenum = 10;
 		SessionApp.maxrow = 0;
 	}
+
+	/** 本页的分页位置：打开别的页面时记下（那页的构造会重置分页），回到本页时放回 */
+	private int[] paging;
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		paging = new int[] { SessionApp.startrow, SessionApp.maxrow };
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (paging != null) {
+			SessionApp.startrow = paging[0];
+			SessionApp.maxrow = paging[1];
+		}
+	}
 	
 	/**
 	 * 默认查询方法

@@ -33,6 +33,7 @@ public class MapActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_map);
 		setHeadTitle(SessionApp.menuname);
+		setButtonView();
 		WebView wv = (WebView) findViewById(R.id.map_content);
 		wv.getSettings().setJavaScriptEnabled(true);
 		wv.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -106,4 +106,17 @@ public class HomeworkDetailsTest extends AppTestBase {
 		assertEquals(expected, stored("hwA01"));
 		assertEquals("0", StandIn.scalar("select SCORELEVEL from exam_score where PAPER_ID = ? and STU_ID = ?", "hwA01", "stu001"));
 	}
+
+	/** 没看到最后的论述题就提交：已作答的题照样交上去 */
+	@Test
+	public void submitBeforeLastPageSendsAnswersGiven() {
+		NewCoursewareActivity course = NewCoursewareActivityTest.openMyCourse("会计基础");
+		click(course.findViewById(R.id.lv_zuoyelist), "第一章课后作业");
+		HomeworkDetails hw = follow(course, HomeworkDetails.class);
+		page(hw, "1:会计的基本职能是核算和监督。").findViewById(R.id.judge_button2).performClick();
+		press(hw, R.id.main_next);
+		press(hw, R.id.main_finish);
+		waitFor(() -> "已经提交，请等待".equals(toast()));
+		assertEquals("{tmH101=N/1}", stored("hwA01").toString());
+	}
 }

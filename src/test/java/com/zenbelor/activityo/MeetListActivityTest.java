@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class MeetListActivityTest extends AppTestBase {
 
-	/** 会议服务：列出会议及是否签到，点一条看会议详细和附件 */
+	/** 会议服务：列出会议及是否签到，点一条看会议详细和附件；已签到的会议显示 已签到 */
 	@Test
 	public void listsMeetingsAndOpensOne() {
 		Activity work = loginAs(TEACHER, PASSWORD);
@@ -36,5 +36,11 @@ public class MeetListActivityTest extends AppTestBase {
 		assertTrue(text(form, R.id.meet_time_text).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 		assertEquals("签到", text(form, R.id.right_text));
 		assertTrue(texts(files).contains("会议议程.txt"));
+
+		// 已签到的会议：标题栏右侧显示 已签到
+		click(lv, "教研活动");
+		MeetFormActivity signed = follow(list, MeetFormActivity.class);
+		waitFor(() -> "已签到".equals(text(signed, R.id.right_text)));
+		assertTrue(texts(signed.findViewById(R.id.right_text)).contains("已签到"));
 	}
 }
