@@ -7,7 +7,7 @@ DROP TABLE IF EXISTS t_s_type, t_s_base_user, t_s_user, t_s_depart, l_teacher, l
 	s_stu_score, S_EXAM_PLACE, s_salary, s_process, s_process_log, s_document_detail, s_document, s_document_people,
 	s_meet, s_meet_party, s_sign_day, cms_content, l_profession, exam_subject_question, S_PICWORD_LOOP, exam_score,
 	s_cert, s_student_cert, s_credit_exchange, l_learn, l_lrean_courseware, exam_chapter, exam_courseware,
-	exam_paper, exam_question, exam_paper_answer, l_timetable, l_plan, s_sms_log;
+	exam_paper, exam_question, exam_paper_answer, l_timetable, l_plan, s_sms_log, s_process_mb;
 
 -- 栏目/字典：门户菜单（typecode 01/04/05/06 开头）与申请类型（typegroupid）
 CREATE TABLE t_s_type (id varchar(50) PRIMARY KEY, typename varchar(100), typecode varchar(50), typepid varchar(50), typegroupid varchar(32), value varchar(50)) DEFAULT CHARSET=utf8mb4;
@@ -63,6 +63,8 @@ CREATE TABLE l_timetable (id varchar(32) PRIMARY KEY, bjid varchar(32), kcid var
 -- 移动办公：申请/审批、公文、会议、签到
 CREATE TABLE s_process (id varchar(32) PRIMARY KEY, sqzt varchar(10), zt varchar(200), sqnr text, sqry varchar(50), sqryid varchar(32), sqsj datetime, shzt varchar(2), shry varchar(32), shrymc varchar(50), sfmb varchar(1), islast varchar(1), mbshry varchar(32), mbshrymc varchar(50), isover varchar(1)) DEFAULT CHARSET=utf8mb4;
 CREATE TABLE s_process_log (id varchar(32) PRIMARY KEY, lcid varchar(32), czry varchar(50), czlx varchar(20), czsj datetime, jy text) DEFAULT CHARSET=utf8mb4;
+-- 替身：模板流程（sfmb = 1）的审核人，每种申请类型（sqzt）按 sxh 依次审核；App 不读，saveProcess/toNextProcess 据此填 mbshry、islast
+CREATE TABLE s_process_mb (id varchar(32) PRIMARY KEY, sqzt varchar(10), sxh int, shry varchar(32)) DEFAULT CHARSET=utf8mb4;
 CREATE TABLE s_document_detail (id varchar(32) PRIMARY KEY, wbid varchar(32), wjm varchar(200), lj varchar(255)) DEFAULT CHARSET=utf8mb4;
 -- fssj 只在 s_document（SQL 不带表名）
 CREATE TABLE s_document (id varchar(32) PRIMARY KEY, bt varchar(200), nr text, fssj datetime, fsry varchar(50), zt varchar(1)) DEFAULT CHARSET=utf8mb4;

@@ -90,20 +90,29 @@ final class Endpoints {
 
 	// ------------------------------------------------------------------ 申请与审批
 
-	/** 新建申请：s_process 一行，审核状态 1（待提交）；提交审核时才记流程日志 */
+	/** 新建申请：s_process 一行，审核状态 1（待提交）；提交审核时才记流程日志。模板流程的 mbshry 为模板第一位审核人 */
 	static String saveProcess(Map<String, String> form) throws SQLException {
 		try (Connection c = StandIn.conn()) {
 			String id = StandIn.newId();
+			String[] mb = "1".equals(v(form, "sfmb")) ? mbNext(c, v(form, "sqzt"), "") : new String[] { "", "" };
 			StandIn.update(c, "insert into s_process (id, sqzt, zt, sqnr, sqry, sqryid, sqsj, shzt, shry, shrymc, sfmb, islast, mbshry, mbshrymc, isover)"
-					+ " values (?, ?, ?, ?, ?, ?, now(), '1', null, '', ?, '0', '', '', '0')",
-					id, v(form, "sqzt"), v(form, "zt"), v(form, "sqnr"), v(form, "sqry"), v(form, "sqryid"), v(form, "sfmb"));
+					+ " values (?, ?, ?, ?, ?, ?, now(), '1', null, '', ?, '0', ?, ?, '0')",
+					id, v(form, "sqzt"), v(form, "zt"), v(form, "sqnr"), v(form, "sqry"), v(form, "sqryid"), v(form, "sfmb"), mb[0], mb[1]);
 			return ok("保存成功");
 		}
+	}
+
+	/** 申请类型 sqzt 的模板（s_process_mb）中排在 shry 之后的审核人 {id, 姓名}（shry 不在模板中时为第一位），没有时为 {"", ""} */
+	static String[] mbNext(Connection c, String sqzt, String shry) throws SQLException {
+		List<Map<String, String>> r = StandIn.rows(c, "select m.shry, b.realname from s_process_mb m, t_s_base_user b where b.id = m.shry and m.sqzt = ?"
+				+ " and m.sxh > ifnull((select k.sxh from s_process_mb k where k.sqzt = m.sqzt and k.shry = ?), 0) order by m.sxh limit 1", sqzt, shry);
+		return r.isEmpty() ? new String[] { "", "" } : new String[] { r.get(0).get("shry"), r.get(0).get("realname") };
 	}
 
 	/**
 	 * 流转：shzt 2 提交（oprtype 3）、3 通过并交下一审核人、4 回退（oprtype 2）、5 通过并完结。
 	 * 有 shry 时改为该审核人，通过后交下一审核人即为其待审核（2）；完结时 isover = 1。
+	 * 模板流程（sfmb = 1）交给新审核人时，mbshry 改为模板中他之后的一位，没有时 islast = 1（只有最后一位能归档）。
 	 * 每次记一条 s_process_log，czlx 为 DictUtil 的操作码（1 审核通过、2 审核回退、3 提交申请）。
 	 */
 	static String toNextProcess(Map<String, String> form) throws SQLException {
@@ -114,6 +123,9 @@ final class Endpoints {
 			if (form.containsKey("shry")) {
 				n = StandIn.update(c, "update s_process set shzt = ?, shry = ?, shrymc = ?, isover = ? where id = ?",
 						"3".equals(shzt) ? "2" : shzt, v(form, "shry"), v(form, "shrymc"), "5".equals(shzt) ? "1" : "0", id);
+				String[] mb = mbNext(c, StandIn.scalarIn(c, "select sqzt from s_process where id = ?", id), v(form, "shry"));
+				StandIn.update(c, "update s_process set mbshry = ?, mbshrymc = ?, islast = ? where id = ? and sfmb = '1'",
+						mb[0], mb[1], mb[0].isEmpty() ? "1" : "0", id);
 			} else {
 				n = StandIn.update(c, "update s_process set shzt = ?, isover = ? where id = ?", shzt, "5".equals(shzt) ? "1" : "0", id);
 			}

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.tellaVel.luzh.R;
 import com.zenbelor.AppTestBase;
@@ -69,6 +71,49 @@ public class AduitFormActivityTest extends AppTestBase {
 		type(form, R.id.apply_shyj_text, "请改期");
 		form.findViewById(R.id.resufe_button).performClick();
 		waitFor(() -> "4/user-teacher/王老师/2/请改期".equals(state("o1-p5")));
+	}
+
+	/** 等 a 的提交回复后打开的页面 */
+	static <T extends Activity> T after(Activity a, Class<T> cls) {
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		return follow(a, cls);
+	}
+
+	/** 模板流程：新申请提交给出差模板的第一位张主任；张主任通过交下一位刘老师（不能归档），刘老师是最后一位，归档后完结 */
+	@Test
+	public void templateApplicationGoesThroughTemplateReviewers() {
+		final ApplyFromActivity apply = ApplyFromActivityTest.openForm();
+		final Spinner spinner = (Spinner) apply.findViewById(R.id.yewu_spinner);
+		waitFor(() -> spinner.getAdapter() != null);
+		spinner.setSelection(1);
+		type(apply, R.id.apply_zt_text, "外出开会");
+		type(apply, R.id.apply_sqnr_text, "到市里开会一天");
+		apply.findViewById(R.id.template_switch).performClick();
+		apply.findViewById(R.id.apply_button).performClick();
+		ApplyListActivity list = after(apply, ApplyListActivity.class);
+		final ListView lv = (ListView) list.findViewById(R.id.allpy_list);
+		waitFor(() -> lv.getAdapter() != null);
+		ApplyListActivityTest.row(lv, "外出开会").findViewById(R.id.commit_button).performClick();
+		final ApplyCommitFormActivity commit = follow(list, ApplyCommitFormActivity.class);
+		waitFor(() -> "张主任".equals(text(commit, R.id.apply_shry_text)));
+		commit.findViewById(R.id.apply_button).performClick();
+		final String flow = "select concat_ws('/', shzt, shry, mbshry, islast) from s_process where zt = '外出开会'";
+		after(commit, ApplyListActivity.class);
+		assertEquals("2/o1-u2/o1-u1/0", StandIn.scalar(flow));
+
+		AduitFormActivity form = openForm(AduitListActivityTest.openList("zhang"), "外出开会");
+		assertEquals("刘老师", text(form, R.id.apply_shry_text));
+		assertEquals(View.INVISIBLE, form.findViewById(R.id.pass_file_button).getVisibility());
+		type(form, R.id.apply_shyj_text, "同意");
+		form.findViewById(R.id.pass_button).performClick();
+		after(form, AduitListActivity.class);
+		assertEquals("2/o1-u1//1", StandIn.scalar(flow));
+
+		final AduitFormActivity last = openForm(AduitListActivityTest.openList("liu"), "外出开会");
+		type(last, R.id.apply_shyj_text, "归档");
+		last.findViewById(R.id.pass_file_button).performClick();
+		final ListView done = (ListView) after(last, AduitListActivity.class).findViewById(R.id.aduit_list);
+		waitFor(() -> texts(ApplyListActivityTest.row(done, "外出开会")).contains("完结"));
 	}
 
 	/** 附件：点文件名从服务器下载，再按文件类型打开 */

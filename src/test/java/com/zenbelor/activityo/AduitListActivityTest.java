@@ -15,7 +15,12 @@ import org.junit.Test;
 public class AduitListActivityTest extends AppTestBase {
 
 	static AduitListActivity openList() {
-		Activity work = loginAs(TEACHER, PASSWORD);
+		return openList(TEACHER);
+	}
+
+	/** user 登录后从办公首页进入“事务审批”，等列表加载完 */
+	static AduitListActivity openList(String user) {
+		Activity work = loginAs(user, PASSWORD);
 		click(work.findViewById(R.id.word_grid), "事务审批");
 		AduitListActivity list = follow(work, AduitListActivity.class);
 		final ListView lv = (ListView) list.findViewById(R.id.aduit_list);

@@ -46,7 +46,7 @@ public class ApplyCommitFormActivityTest extends AppTestBase {
 	/** 模板流程：审核人取模板预设的张主任，直接提交 */
 	@Test
 	public void templateApplicationGoesToTemplateReviewer() {
-		ApplyCommitFormActivity form = openCommit("事假半天");
+		ApplyCommitFormActivity form = openCommit("区里调研");
 		assertEquals("张主任", text(form, R.id.apply_shry_text));
 		form.findViewById(R.id.apply_button).performClick();
 		waitFor(() -> "o1-u2".equals(StandIn.scalar("select shry from s_process where id = 'o1-p6' and shzt = '2'")));
