@@ -4,19 +4,19 @@ SET NAMES utf8mb4;
 
 INSERT INTO exam_subject (ID, NAME, PICPATH, REMARK, CREDIT, TOTALHOUR, SXH) VALUES
 ('kcA01', '会计基础', 'uploadfile/kc_kjjc.png', '讲授会计的基本概念、会计要素与借贷记账法。', '3', '48', 1),
-('kcA02', '计算机应用', 'uploadfile/kc_jsj.png', '', '2', '32', 2),
-('kcA03', '经济法基础', 'uploadfile/kc_jjf.png', '经济法的基本理论与常用法规。', '4', '64', 3);
+('kcA02', '计算机应用', 'uploadfile/kc_jsj.png', '', '2', '32', 3),
+('kcA03', '经济法基础', 'uploadfile/kc_jjf.png', '经济法的基本理论与常用法规。', '4', '64', 2);
 
 INSERT INTO exam_chapter (ID, SUBJECTID, NAME, SXH) VALUES
 ('zjA01', 'kcA01', '第一章 总论', 1),
-('zjA02', 'kcA01', '第二章 会计要素', 2),
-('zjA03', 'kcA03', '第一章 经济法概述', 1);
+('zjA02', 'kcA01', '第二章 会计要素', 2);
 
--- RESTYPE：1 文档，其余为视频；视频文件在 stubs/server/files/uploadfile/video/（2 秒的小视频）
+-- RESTYPE：1 文档，其余为视频；视频文件在 stubs/server/files/uploadfile/video/（2 秒的小视频），文档在 files/doc/
+-- （PATH 为 .swf，下载的是同名 .pdf）。文档不挂章节：课程详情（NewCoursewareActivity）的章节只放视频。经济法基础没有章节，在全部课程中不是最后一行。
 INSERT INTO exam_courseware (ID, SUBJECTID, ZJID, ZJ, NAME, RESTYPE, PATH, REALPATH, SXH) VALUES
 ('kjA01', 'kcA01', 'zjA01', '第一章 总论', '总论视频讲解', '2', 'uploadfile/video/kjA01.mp4', 'uploadfile/video/kjA01.mp4', 1),
 ('kjA02', 'kcA01', 'zjA02', '第二章 会计要素', '会计要素视频', '2', 'uploadfile/video/kjA01.mp4', 'uploadfile/video/kjA01.mp4', 2),
-('kjA03', 'kcA03', 'zjA03', '第一章 经济法概述', '经济法概述视频', '2', 'uploadfile/video/kjA01.mp4', 'uploadfile/video/kjA01.mp4', 1);
+('kjA04', 'kcA01', NULL, '第二章 会计要素', '会计要素讲义', '1', 'doc/kjA04.swf', '', 3);
 
 -- 课程下的作业（TYPE 2）与考试（TYPE 1）
 INSERT INTO exam_paper (ID, SUBJECTID, CHAPTERID, NAME, TYPE, TEACHER, INTRODUCTION, REMARK, STRATEGY, EXAMTIME, SCORELEVEL, ZT, SXH) VALUES

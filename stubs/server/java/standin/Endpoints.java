@@ -33,6 +33,7 @@ final class Endpoints {
 		case "outerController.do?getSubjectInfo": return getSubjectInfo(form);
 		case "studentSubjectController.do?save": return saveStudentSubject(form);
 		case "coursewareController.do?uploadLearnTime": return uploadLearnTime(form);
+		case "coursewareController.do?learn": return learn(form);
 		case "cmsContentController.do?viewContent": return Portal.viewContent(form);
 		default: return null;
 		}
@@ -346,6 +347,20 @@ final class Endpoints {
 			m.put("status", 200);
 			m.put("msg", "操作成功");
 			return Json.write(m);
+		}
+	}
+
+	/** 文档课件的学习页：课件名与它的文档（PATH 的 .swf 换成 .pdf，由静态文件服务给出） */
+	static String learn(Map<String, String> form) throws SQLException {
+		try (Connection c = StandIn.conn()) {
+			List<Map<String, String>> r = StandIn.rows(c, "select NAME, PATH from exam_courseware where ID = ?", v(form, "id"));
+			if (r.isEmpty()) {
+				return "<html><head><meta charset='utf-8'/></head><body>没有这个课件</body></html>";
+			}
+			String name = Portal.escape(r.get(0).get("NAME"));
+			String pdf = s(r.get(0).get("PATH")).replace(".swf", ".pdf");
+			return "<html><head><meta charset='utf-8'/><title>" + name + "</title></head><body><h2>" + name
+					+ "</h2><embed src='" + Portal.escape(pdf) + "' type='application/pdf' width='100%' height='600'/></body></html>";
 		}
 	}
 

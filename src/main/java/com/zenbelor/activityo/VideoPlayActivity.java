@@ -55,6 +55,7 @@ public class VideoPlayActivity extends BaseActivity {
 
 		player = new VideoPlayer(surfaceView, skbProgress,getApplication());
 		sp = SharedPreferencesUtils.getInstance(getApplication());
+		InitTime();
 
 	
 		
@@ -132,6 +133,7 @@ public class VideoPlayActivity extends BaseActivity {
 		@Override
 		public void onClick(View v) {
 			player.stop();
+			SubTime();
 			VideoPlayActivity.this.finish();
 		}
 

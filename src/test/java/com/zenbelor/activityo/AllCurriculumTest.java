@@ -7,8 +7,10 @@ import android.widget.ListView;
 
 import com.tellaVel.luzh.R;
 import com.zenbelor.AppTestBase;
+import com.zenbelor.activityo.adapter.AllKeChenAdapter;
 import com.zenbelor.session.SessionApp;
 
+import org.json.JSONArray;
 import org.junit.Test;
 
 import java.util.List;
@@ -24,7 +26,13 @@ public class AllCurriculumTest extends AppTestBase {
 		waitFor(() -> lv.getAdapter() != null);
 		List<String> rows = texts(lv);
 		assertTrue(rows.toString(), rows.contains("会计基础") && rows.contains("经济法基础") && rows.contains("4学分"));
-		click(lv, name);
+		// 像用户一样点已画出的那一行：不为点击再画行（画行会改写 SessionApp.kcid）
+		JSONArray courses = ((AllKeChenAdapter) lv.getAdapter()).array;
+		for (int i = 0; i < courses.length(); i++) {
+			if (name.equals(courses.optJSONObject(i).optString("NAME"))) {
+				lv.performItemClick(null, i, i);
+			}
+		}
 		return follow(all, NewCoursewareActivity.class);
 	}
 

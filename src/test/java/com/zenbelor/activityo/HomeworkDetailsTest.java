@@ -62,8 +62,8 @@ public class HomeworkDetailsTest extends AppTestBase {
 	 */
 	@Test
 	public void doHomeworkAndSubmitEveryQuestionType() {
-		NewCoursewareActivity course = NewCoursewareActivityTest.openMyCourse("会计基础");
-		click(course.findViewById(R.id.lv_zuoyelist), "第一章课后作业");
+		CoursewareActivity course = CoursewareActivityTest.openMyCourse("会计基础");
+		click(course.findViewById(R.id.courseware_list2), "第一章课后作业");
 		HomeworkDetails hw = follow(course, HomeworkDetails.class);
 		assertEquals("作业内容", text(hw, R.id.app_title));
 
@@ -110,8 +110,8 @@ public class HomeworkDetailsTest extends AppTestBase {
 	/** 没看到最后的论述题就提交：已作答的题照样交上去 */
 	@Test
 	public void submitBeforeLastPageSendsAnswersGiven() {
-		NewCoursewareActivity course = NewCoursewareActivityTest.openMyCourse("会计基础");
-		click(course.findViewById(R.id.lv_zuoyelist), "第一章课后作业");
+		CoursewareActivity course = CoursewareActivityTest.openMyCourse("会计基础");
+		click(course.findViewById(R.id.courseware_list2), "第一章课后作业");
 		HomeworkDetails hw = follow(course, HomeworkDetails.class);
 		page(hw, "1:会计的基本职能是核算和监督。").findViewById(R.id.judge_button2).performClick();
 		press(hw, R.id.main_next);

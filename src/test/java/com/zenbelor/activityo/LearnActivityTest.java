@@ -1,42 +1,53 @@
 package com.zenbelor.activityo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.tellaVel.luzh.R;
 import com.zenbelor.AppTestBase;
-import com.zenbelor.activityo.listener.CoursewareItemClickListener;
 import com.zenbelor.communication.CommunicationUtil;
+import com.zenbelor.session.SessionApp;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
 public class LearnActivityTest extends AppTestBase {
 
-	/** 文档课件：LearnActivity 在 learn_view 中打开课件文档，返回回到打开它的页面 */
+	/** 课程页点文档课件：LearnActivity 在 learn_view 中打开课件，它的 PDF 下载后打开；返回回到课程页 */
 	@Test
-	public void documentCoursewareOpensInLearnView() throws Exception {
-		NewCoursewareActivity page = NewCoursewareActivityTest.openMyCourse("会计基础");
-		JSONObject row = new JSONObject().put("RESTYPE", "1").put("PATH", "uploadfile/doc/kjA02.swf")
-				.put("REALPATH", "").put("NAME", "会计要素讲义").put("ID", "kjA02");
-		new CoursewareItemClickListener(page, new JSONArray().put(row)).onItemClick(null, null, 0, 0);
-		Intent learn = null;
-		for (Intent i = shadowOf(page).getNextStartedActivity(); i != null; i = shadowOf(page).getNextStartedActivity()) {
-			if (i.getComponent() != null && LearnActivity.class.getName().equals(i.getComponent().getClassName())) {
-				learn = i;
+	public void documentRowOpensLearnAndDownloadsPdf() throws Exception {
+		SessionApp.APK_FILE_PATH = Files.createTempDirectory("yydd") + "/";
+		final CoursewareActivity page = CoursewareActivityTest.openMyCourse("会计基础");
+		click(page.findViewById(R.id.courseware_list), "会计要素讲义");
+		final List<Intent> started = new ArrayList<Intent>();
+		waitFor(() -> {
+			for (Intent i = shadowOf(page).getNextStartedActivity(); i != null; i = shadowOf(page).getNextStartedActivity()) {
+				started.add(i);
 			}
-		}
+			return started.stream().anyMatch(i -> "file".equals(i.getScheme()));
+		});
+		File pdf = new File(SessionApp.APK_FILE_PATH + "会计要素讲义.pdf");
+		assertTrue(started.stream().anyMatch(i -> Uri.fromFile(pdf).equals(i.getData())));
+		assertTrue(new String(Files.readAllBytes(pdf.toPath())).startsWith("%PDF"));
+
+		Intent learn = started.stream().filter(i -> i.getComponent() != null).findFirst().get();
+		assertEquals(LearnActivity.class.getName(), learn.getComponent().getClassName());
 		LearnActivity doc = Robolectric.buildActivity(LearnActivity.class, learn).setup().get();
 		assertEquals("会计要素讲义", text(doc, R.id.app_title));
-		assertEquals(CommunicationUtil.SUFFIX_URL + "uploadfile/doc/kjA02.swf",
+		assertEquals(CommunicationUtil.SUFFIX_URL + "doc/kjA04.swf",
 				shadowOf((WebView) doc.findViewById(R.id.learn_view)).getLastLoadedUrl());
 		doc.findViewById(R.id.return_button).performClick();
-		assertEquals(NewCoursewareActivity.class.getName(),
+		assertEquals(CoursewareActivity.class.getName(),
 				shadowOf(doc).getNextStartedActivity().getComponent().getClassName());
 	}
 }

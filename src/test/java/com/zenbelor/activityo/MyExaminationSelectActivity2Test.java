@@ -26,8 +26,8 @@ public class MyExaminationSelectActivity2Test extends AppTestBase {
 
 	/** 课程页点考试，打开限时答题页 */
 	static ActivityController<MyExaminationSelectActivity2> openExam() {
-		NewCoursewareActivity course = NewCoursewareActivityTest.openMyCourse("会计基础");
-		click(course.findViewById(R.id.lv_kaoshilist), "会计基础期末考试");
+		CoursewareActivity course = CoursewareActivityTest.openMyCourse("会计基础");
+		click(course.findViewById(R.id.courseware_list3), "会计基础期末考试");
 		Intent intent = shadowOf(course).getNextStartedActivity();
 		assertEquals(MyExaminationSelectActivity2.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(MyExaminationSelectActivity2.class, intent).setup();

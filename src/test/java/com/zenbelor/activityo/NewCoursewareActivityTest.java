@@ -22,11 +22,9 @@ import standin.StandIn;
 
 public class NewCoursewareActivityTest extends AppTestBase {
 
-	/** 在移动课堂点我的课程，等课程详情的三个列表出来 */
-	static NewCoursewareActivity openMyCourse(String name) {
-		LessonActivity hub = LessonActivityTest.openHub();
-		click(hub.findViewById(R.id.lv_lesson), name);
-		final NewCoursewareActivity page = follow(hub, NewCoursewareActivity.class);
+	/** 在全部课程中点课程，等课程详情出来 */
+	static NewCoursewareActivity openCourse(String name) {
+		final NewCoursewareActivity page = AllCurriculumTest.openCourse(name);
 		final ListView exams = (ListView) page.findViewById(R.id.lv_kaoshilist);
 		waitFor(() -> exams.getAdapter() != null);
 		return page;
@@ -35,7 +33,7 @@ public class NewCoursewareActivityTest extends AppTestBase {
 	/** 课程详情：课程、已学时长、章节、作业、考试；作业行和考试行打开对应试卷 */
 	@Test
 	public void coursePageShowsChaptersHomeworkAndExams() {
-		NewCoursewareActivity page = openMyCourse("会计基础");
+		NewCoursewareActivity page = openCourse("会计基础");
 		assertEquals("会计基础", text(page, R.id.tv_xueke));
 		assertTrue(text(page, R.id.tv_kechengjieshao).contains("借贷记账法"));
 		assertTrue(text(page, R.id.tv_yj_xuefen).startsWith("已学"));
@@ -58,12 +56,10 @@ public class NewCoursewareActivityTest extends AppTestBase {
 		assertEquals("exA01", SessionApp.shijuanid);
 	}
 
-	/** 选修：确认后选课写入服务器，对话框关闭，课程出现在我的课程中 */
+	/** 选修没有章节的课程：确认后选的是这门课，对话框关闭，课程出现在我的课程中 */
 	@Test
 	public void electiveConfirmEnrolsStudent() {
-		final NewCoursewareActivity page = AllCurriculumTest.openCourse("经济法基础");
-		final ListView chapters = (ListView) page.findViewById(R.id.lv_kechenglist);
-		waitFor(() -> chapters.getAdapter() != null);
+		final NewCoursewareActivity page = openCourse("经济法基础");
 		page.findViewById(R.id.tv_yj_xuanxiu).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.zenbelor.activityo.AllCurriculum;
+import com.zenbelor.activityo.CoursewareActivity;
 import com.zenbelor.activityo.LessonActivity;
 import com.zenbelor.activityo.NewCoursewareActivity;
 import com.zenbelor.session.SessionApp;
@@ -58,12 +59,12 @@ public class LessonGridClickListener implements AdapterView.OnItemClickListener 
 				intent.putExtra("AllCurriculum", "1All1");
 				activity.startActivityForResult(intent,0);
 	 		}else if(activity.getClass().equals(LessonActivity.class)){
-	 			Intent intent=new Intent(activity, NewCoursewareActivity.class);
+	 			Intent intent=new Intent(activity, CoursewareActivity.class);
 				intent.putExtra("LessonActivity", "Less1");
 				activity.startActivityForResult(intent,0);
 	 		}
 	 		else{
-		 		Intent intent=new Intent(activity, NewCoursewareActivity.class);
+		 		Intent intent=new Intent(activity, CoursewareActivity.class);
 		 		intent.putExtra("AllCurriculum","null");
 		 		activity.startActivityForResult(intent,0);
 	 		}
