@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.Spinner;
 
 import com.tellaVel.luzh.R;
 import com.zenbelor.AppTestBase;
@@ -82,15 +81,7 @@ public class AduitFormActivityTest extends AppTestBase {
 	/** 模板流程：新申请提交给出差模板的第一位张主任；张主任通过交下一位刘老师（不能归档），刘老师是最后一位，归档后完结 */
 	@Test
 	public void templateApplicationGoesThroughTemplateReviewers() {
-		final ApplyFromActivity apply = ApplyFromActivityTest.openForm();
-		final Spinner spinner = (Spinner) apply.findViewById(R.id.yewu_spinner);
-		waitFor(() -> spinner.getAdapter() != null);
-		spinner.setSelection(1);
-		type(apply, R.id.apply_zt_text, "外出开会");
-		type(apply, R.id.apply_sqnr_text, "到市里开会一天");
-		apply.findViewById(R.id.template_switch).performClick();
-		apply.findViewById(R.id.apply_button).performClick();
-		ApplyListActivity list = after(apply, ApplyListActivity.class);
+		ApplyListActivity list = after(ApplyFromActivityTest.saveTemplateApplication(), ApplyListActivity.class);
 		final ListView lv = (ListView) list.findViewById(R.id.allpy_list);
 		waitFor(() -> lv.getAdapter() != null);
 		ApplyListActivityTest.row(lv, "外出开会").findViewById(R.id.commit_button).performClick();

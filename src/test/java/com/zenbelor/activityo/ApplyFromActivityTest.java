@@ -21,9 +21,8 @@ public class ApplyFromActivityTest extends AppTestBase {
 		return follow(list, ApplyFromActivity.class);
 	}
 
-	/** 新申请：选业务类型、填主题内容、打开模板开关，保存为待提交，回到列表可见 */
-	@Test
-	public void savesNewApplicationAsDraft() {
+	/** 新申请：选业务类型（出差）、填主题“外出开会”和内容、打开模板开关，保存 */
+	static ApplyFromActivity saveTemplateApplication() {
 		final ApplyFromActivity form = openForm();
 		final Spinner spinner = (Spinner) form.findViewById(R.id.yewu_spinner);
 		waitFor(() -> spinner.getAdapter() != null);
@@ -32,7 +31,13 @@ public class ApplyFromActivityTest extends AppTestBase {
 		type(form, R.id.apply_sqnr_text, "到市里开会一天");
 		form.findViewById(R.id.template_switch).performClick();
 		form.findViewById(R.id.apply_button).performClick();
+		return form;
+	}
 
+	/** 新申请保存为待提交，回到列表可见 */
+	@Test
+	public void savesNewApplicationAsDraft() {
+		final ApplyFromActivity form = saveTemplateApplication();
 		waitFor(() -> "保存成功".equals(toast()));
 		assertEquals("2/到市里开会一天/1/1/user-teacher/王老师", StandIn.scalar("select concat_ws('/', sqzt, sqnr, sfmb, shzt, sqryid, sqry)"
 				+ " from s_process where zt = '外出开会'"));
