@@ -28,7 +28,8 @@ public class ContactActivityTest extends AppTestBase {
 		ContactActivity contact = follow(work, ContactActivity.class);
 		final ListView tree = (ListView) contact.findViewById(R.id.contact_tree);
 		waitFor(() -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0);
-		assertEquals("教务处", texts(tree).get(0));
+		// 名录的 SQL 不排序：部门的先后随数据库的执行计划
+		assertTrue(texts(tree).containsAll(java.util.Arrays.asList("教务处", "办公室")));
 		click(tree, "教务处");
 		assertTrue(texts(tree).contains("教师  13800000001"));
 		click(tree, "王老师");
