@@ -113,7 +113,8 @@ final class Endpoints {
 	/**
 	 * 流转：shzt 2 提交（oprtype 3）、3 通过并交下一审核人、4 回退（oprtype 2）、5 通过并完结。
 	 * 有 shry 时改为该审核人，通过后交下一审核人即为其待审核（2）；完结时 isover = 1。
-	 * 模板流程（sfmb = 1）交给新审核人时，mbshry 改为模板中他之后的一位，没有时 islast = 1（只有最后一位能归档）。
+	 * 模板流程（sfmb = 1）交给新审核人时，mbshry 改为模板中他之后的一位，没有时 islast = 1（只有最后一位能归档）；
+	 * 回退时 mbshry 回到模板第一位，重新提交后每位审核人再审一遍。
 	 * 每次记一条 s_process_log，czlx 为 DictUtil 的操作码（1 审核通过、2 审核回退、3 提交申请）。
 	 */
 	static String toNextProcess(Map<String, String> form) throws SQLException {
@@ -129,6 +130,10 @@ final class Endpoints {
 						mb[0], mb[1], mb[0].isEmpty() ? "1" : "0", id);
 			} else {
 				n = StandIn.update(c, "update s_process set shzt = ?, isover = ? where id = ?", shzt, "5".equals(shzt) ? "1" : "0", id);
+			}
+			if ("4".equals(shzt)) {
+				String[] mb = mbNext(c, StandIn.scalarIn(c, "select sqzt from s_process where id = ?", id), "");
+				StandIn.update(c, "update s_process set mbshry = ?, mbshrymc = ?, islast = '0' where id = ? and sfmb = '1'", mb[0], mb[1], id);
 			}
 			if (n == 0) {
 				return fail("申请不存在");

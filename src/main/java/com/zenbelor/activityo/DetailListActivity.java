@@ -29,12 +29,14 @@ import org.json.JSONObject;
 public class DetailListActivity extends BaseActivity {
 	public DowdloadImage imageLoader; // 图片封装为一个工具类
 	DetailItemAdapter detailAdapter = null;
+	String menuid; // 打开时的栏目；点开文章会改 SessionApp.menuid
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail_list);
 		setHeadTitle(SessionApp.menuname);
+		menuid = SessionApp.menuid;
 		setButtomEvent();
 		setButtonView();
 		query(SessionApp.startrow, SessionApp.pagenum);
@@ -50,7 +52,7 @@ public class DetailListActivity extends BaseActivity {
 		dlist.islist = true;
 		dlist.usesql = true;
 		dlist.sql = " select id , zt , " + " date_format(cjsj , '%Y-%m-%d %H:%i') as cjsj , nr from" + " cms_content"
-				+ " where tid = '" + SessionApp.menuid + "' " + "order by cjsj desc"
+				+ " where tid = '" + menuid + "' " + "order by cjsj desc"
 				+ " limit " + startrow + "," + pagenum;
 		dlist.execute();
 	}

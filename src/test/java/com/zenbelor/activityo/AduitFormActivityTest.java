@@ -78,18 +78,33 @@ public class AduitFormActivityTest extends AppTestBase {
 		return follow(a, cls);
 	}
 
-	/** 模板流程：新申请提交给出差模板的第一位张主任；张主任通过交下一位刘老师（不能归档），刘老师是最后一位，归档后完结 */
-	@Test
-	public void templateApplicationGoesThroughTemplateReviewers() {
-		ApplyListActivity list = after(ApplyFromActivityTest.saveTemplateApplication(), ApplyListActivity.class);
+	/** 申请人在列表 list 中提交“外出开会”：审核人预设为模板第一位张主任，不用选人 */
+	static void submitTemplateApplication(ApplyListActivity list) {
 		final ListView lv = (ListView) list.findViewById(R.id.allpy_list);
 		waitFor(() -> lv.getAdapter() != null);
 		ApplyListActivityTest.row(lv, "外出开会").findViewById(R.id.commit_button).performClick();
 		final ApplyCommitFormActivity commit = follow(list, ApplyCommitFormActivity.class);
 		waitFor(() -> "张主任".equals(text(commit, R.id.apply_shry_text)));
 		commit.findViewById(R.id.apply_button).performClick();
-		final String flow = "select concat_ws('/', shzt, shry, mbshry, islast) from s_process where zt = '外出开会'";
 		after(commit, ApplyListActivity.class);
+	}
+
+	/**
+	 * 模板流程：新申请提交给出差模板的第一位张主任；张主任回退后，重新提交仍从张主任开始；
+	 * 张主任通过交下一位刘老师（不能归档），刘老师是最后一位，归档后完结
+	 */
+	@Test
+	public void templateApplicationGoesThroughTemplateReviewers() {
+		final String flow = "select concat_ws('/', shzt, shry, mbshry, islast) from s_process where zt = '外出开会'";
+		submitTemplateApplication(after(ApplyFromActivityTest.saveTemplateApplication(), ApplyListActivity.class));
+		assertEquals("2/o1-u2/o1-u1/0", StandIn.scalar(flow));
+
+		AduitFormActivity back = openForm(AduitListActivityTest.openList("zhang"), "外出开会");
+		type(back, R.id.apply_shyj_text, "请写明会议名称");
+		back.findViewById(R.id.resufe_button).performClick();
+		after(back, AduitListActivity.class);
+		assertEquals("4/o1-u2/o1-u2/0", StandIn.scalar(flow));
+		submitTemplateApplication(ApplyListActivityTest.openList());
 		assertEquals("2/o1-u2/o1-u1/0", StandIn.scalar(flow));
 
 		AduitFormActivity form = openForm(AduitListActivityTest.openList("zhang"), "外出开会");

@@ -17,6 +17,8 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.StandIn;
+
 public class CoursewareActivityTest extends AppTestBase {
 
 	/** 在移动课堂点我的课程，等课程页的三个列表出来 */
@@ -57,5 +59,16 @@ public class CoursewareActivityTest extends AppTestBase {
 
 		page.findViewById(R.id.return_button).performClick();
 		assertEquals(LessonActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** 点不是最后一行的视频，播放后返回：学到的时间记在这个视频下 */
+	@Test
+	public void tappedVideoKeepsItsLearntTime() throws Exception {
+		CoursewareActivity page = openMyCourse("会计基础");
+		// 课程页已画出全部课件行；点第一行 总论视频讲解（kjA01）
+		((ListView) page.findViewById(R.id.courseware_list)).performItemClick(null, 0, 0);
+		final int learnt = VideoPlayActivityTest.playAndLeave(page);
+		waitFor(() -> String.valueOf(learnt).equals(StandIn.scalar(
+				"select sc from l_lrean_courseware where kjid = ? and xsid = ?", "kjA01", "stu001")));
 	}
 }

@@ -15,6 +15,8 @@ import com.zenbelor.AppTestBase;
 import com.zenbelor.session.SessionApp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -53,11 +55,19 @@ public class DetailListActivityTest extends AppTestBase {
 		assertEquals("cmsp005", SessionApp.detailid);
 	}
 
-	/** 滚到底部时取下一页，接在列表后面 */
+	/** 点开一篇文章再返回，滚到底部时取本栏目的下一页，接在列表后面 */
 	@Test
-	public void scrollingToBottomLoadsSecondPage() {
-		DetailListActivity a = openNews();
+	public void scrollingToBottomAfterReadingLoadsSecondPage() {
+		MainActivity main = start(MainActivity.class);
+		click(MainActivityTest.tree(main, R.id.menu_tree), "新闻动态");
+		ActivityController<DetailListActivity> c = Robolectric.buildActivity(DetailListActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		DetailListActivity a = c.get();
 		ListView lv = list(a, 10);
+		click(lv, "学校举办春季运动会");
+		c.pause();
+		follow(a, NewDetailActivity.class).finish();
+		c.resume();
 		AbsListView.OnScrollListener scroll = shadowOf(lv).getOnScrollListener();
 		lv.setSelection(9);
 		shadowOf(android.os.Looper.getMainLooper()).idle();

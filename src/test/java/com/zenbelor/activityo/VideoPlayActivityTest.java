@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
@@ -35,14 +36,8 @@ public class VideoPlayActivityTest extends AppTestBase {
 		assertEquals("已学20分钟", text(page, R.id.tv_yj_xuefen));
 		click(page.findViewById(R.id.lv_kechenglist), "总论视频讲解");
 		String url = CommunicationUtil.SUFFIX_URL + "uploadfile/video/kjA01.mp4";
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
-		VideoPlayActivity player = follow(page, VideoPlayActivity.class);
-		assertEquals(url, player.getIntent().getStringExtra("url"));
-
-		click(player.findViewById(R.id.VideoplayTitle), "播放");
-		assertEquals(View.INVISIBLE, player.findViewById(R.id.right_text).getVisibility());
-		MediaPlayer mp = mediaPlayer(player);
-		assertTrue(mp.isPlaying());
+		assertEquals(url, shadowOf(page).peekNextStartedActivity().getStringExtra("url"));
+		final int learnt = playAndLeave(page);
 
 		// 替身服务器提供视频文件
 		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
@@ -50,18 +45,29 @@ public class VideoPlayActivityTest extends AppTestBase {
 		try (InputStream in = c.getInputStream()) {
 			assertTrue(in.readAllBytes().length > 1000);
 		}
-
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		final int learnt = ((SeekBar) player.findViewById(R.id.skbProgress)).getProgress();
-		assertTrue(learnt > 0);
-		player.findViewById(R.id.return_button).performClick();
-		assertTrue(player.isFinishing());
-		assertNull(mediaPlayer(player));
 		// 打开时读回的位置（dqwz）与学到的进度一起存下
 		waitFor(() -> ("0/" + learnt).equals(StandIn.scalar(
 				"select concat(dqwz, '/', sc) from l_lrean_courseware where kjid = ? and xsid = ?", "kjA01", "stu001")));
 		final NewCoursewareActivity again = start(NewCoursewareActivity.class);
 		waitFor(() -> ("已学" + learnt + "分钟").equals(text(again, R.id.tv_yj_xuefen)));
+	}
+
+	/** 打开 from 启动的播放页，「播放」约一秒后返回（停止播放）；返回学到的进度 */
+	static int playAndLeave(Activity from) throws Exception {
+		String url = shadowOf(from).peekNextStartedActivity().getStringExtra("url");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
+		final VideoPlayActivity player = follow(from, VideoPlayActivity.class);
+		waitFor(() -> player.dqwz != null); // 打开时读回上次的位置
+		click(player.findViewById(R.id.VideoplayTitle), "播放");
+		assertEquals(View.INVISIBLE, player.findViewById(R.id.right_text).getVisibility());
+		assertTrue(mediaPlayer(player).isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		int learnt = ((SeekBar) player.findViewById(R.id.skbProgress)).getProgress();
+		assertTrue(learnt > 0);
+		player.findViewById(R.id.return_button).performClick();
+		assertTrue(player.isFinishing());
+		assertNull(mediaPlayer(player));
+		return learnt;
 	}
 
 	private static MediaPlayer mediaPlayer(VideoPlayActivity a) throws Exception {

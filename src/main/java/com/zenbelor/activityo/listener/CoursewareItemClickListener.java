@@ -55,6 +55,7 @@ public class CoursewareItemClickListener implements AdapterView.OnItemClickListe
 			String coursewareid = courseware.getString("ID");
 			
 			SessionApp.coursewareid = coursewareid;
+			SessionApp.kjid = coursewareid;
 			SessionApp.coursewarename =coursewarename;
 			
 			// Type "1" is a document item; every other type is treated as video and played from
