@@ -64,8 +64,8 @@ public class AduitFormActivity extends BaseActivity {
 				+ "(select typename from t_s_type where typegroupid = 'e4e481e749f3dc780149f3dd0efd0001' and typecode = sqzt) as sqzt ,  "
 				+ "zt , sqnr , sqry , date_format(sqsj,'%Y-%m-%d') as sqsj , shzt , shrymc ,"
 				+ "sfmb , islast,mbshry , mbshrymc"
-				+ " from s_process where  id = '"
-				+ SessionApp.applyid + "' ";
+				+ " from s_process where  id = ? ";
+		aform.values.add(SessionApp.applyid);
 		aform.execute();
 	}
 	void queryFile(){
@@ -74,8 +74,8 @@ public class AduitFormActivity extends BaseActivity {
 		dlist.url = "appController.do?commonSql";
 		dlist.islist = true;
 		dlist.usesql = true;
-		dlist.sql = " select wjm,lj  from s_document_detail where wbid = '" + SessionApp.applyid
-				+ "' ";
+		dlist.sql = " select wjm,lj  from s_document_detail where wbid = ? ";
+		dlist.values.add(SessionApp.applyid);
 		dlist.execute();
 	}
 	boolean vail(boolean vail_shry){

@@ -77,9 +77,10 @@ public class ApplyListActivity extends BaseActivity {
 		
 		alist.sql = "   select id ,"
 				  + " (select typename from t_s_type where typegroupid = 'e4e481e749f3dc780149f3dd0efd0001' and typecode = sqzt) as sqzt ,  zt , sqry , "
-				  + " date_format(sqsj,'%Y-%m-%d') as sqsj , shzt , shrymc from s_process s where  sqryid = '" + SessionApp.userid + "' "
+				  + " date_format(sqsj,'%Y-%m-%d') as sqsj , shzt , shrymc from s_process s where  sqryid = ? "
 				  + " and ( isover='0' or datediff(now() , sqsj) <= 15) "
 				  + " order by s.sqsj desc limit " + startrow + "," + pagenum ;
+		alist.values.add(SessionApp.userid);
 
 		alist.execute();
 	}

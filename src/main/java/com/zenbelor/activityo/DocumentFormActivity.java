@@ -39,8 +39,10 @@ public class DocumentFormActivity extends BaseActivity {
 		aform.islist = false;
 		aform.usesql = true;
 		aform.sql = " select d.id , d.bt , date_format(fssj,'%Y-%m-%d %H:%i') as fssj , d.fsry , p.sfyd , d.nr" + 
-				  " from s_document d , s_document_people p where d.id = p.gwid  and d.id = '"+SessionApp.applyid+"' "
-				+ " and p.jsrid = '"+SessionApp.userid+"' ";
+				  " from s_document d , s_document_people p where d.id = p.gwid  and d.id = ? "
+				+ " and p.jsrid = ? ";
+		aform.values.add(SessionApp.applyid);
+		aform.values.add(SessionApp.userid);
 		aform.execute();
 	}
 	
@@ -50,7 +52,8 @@ public class DocumentFormActivity extends BaseActivity {
 		dlist.url = "appController.do?commonSql";
 		dlist.islist = true;
 		dlist.usesql = true;
-		dlist.sql = " select wjm,lj  from s_document_detail where wbid = '"+SessionApp.applyid + "' ";
+		dlist.sql = " select wjm,lj  from s_document_detail where wbid = ? ";
+		dlist.values.add(SessionApp.applyid);
 		dlist.execute();
 	}
 	@Override

@@ -45,7 +45,8 @@ public class DocumentListActivity extends BaseActivity {
 		dlist.islist = true;
 		dlist.usesql = true;
 		dlist.sql = " select d.id , d.bt , date_format(fssj,'%Y-%m-%d %H:%i') as fssj , d.fsry , p.sfyd from s_document d , s_document_people p where d.id = p.gwid "
-				  + " and p.jsrid = '"+SessionApp.userid+"' and d.zt = '1' order by fssj desc limit "+startrow+","+pagenum;
+				  + " and p.jsrid = ? and d.zt = '1' order by fssj desc limit "+startrow+","+pagenum;
+		dlist.values.add(SessionApp.userid);
 		dlist.execute();
 	}
 	

@@ -46,7 +46,9 @@ public class MeetFormActivity extends BaseActivity {
 		aform.usesql = true;
 		aform.sql = "   select m.id , m.hyzt , date_format(kssj , '%Y-%m-%d %H:%i') as kssj , m.hynr , m.cyry , dd ,"+
 		    "p.sfqd from s_meet m , s_meet_party p where m.id = p.hyid "+
-				" and m.id = '"+SessionApp.applyid+"'  and p.QDRYID = '"+SessionApp.userid+"' ";
+				" and m.id = ?  and p.QDRYID = ? ";
+		aform.values.add(SessionApp.applyid);
+		aform.values.add(SessionApp.userid);
 		aform.execute();
 	}
 	void queryFile() {
@@ -55,8 +57,8 @@ public class MeetFormActivity extends BaseActivity {
         dlist.url = "appController.do?commonSql";
         dlist.islist = true;
         dlist.usesql = true;
-        dlist.sql = " select wjm,lj  from s_document_detail where wbid = '"
-                + SessionApp.applyid + "' ";
+        dlist.sql = " select wjm,lj  from s_document_detail where wbid = ? ";
+        dlist.values.add(SessionApp.applyid);
         dlist.execute();
     }
 	 void setButtonView(){

@@ -47,9 +47,10 @@ public class MeetListActivity  extends BaseActivity{
 		mquery.usesql = true;
 		mquery.sql = "   select m.id , m.hyzt , date_format(kssj , '%Y-%m-%d  %H:%i') as kssj , m.hynr , dd ,"+
 		    "p.sfqd from s_meet m , s_meet_party p where m.id = p.hyid "+
-				" and p.QDRYID = '"+SessionApp.userid+"' " + 
+				" and p.QDRYID = ? " + 
 				" and DATEDIFF(now(),m.kssj)<=1 and zt = 1 "+
 				" order by m.kssj desc limit "+startrow+","+pagenum;
+		mquery.values.add(SessionApp.userid);
 		mquery.execute();
 	}
 	 void setButtonView(){

@@ -41,7 +41,8 @@ public class MessageActivity  extends BaseActivity{
 		mlist.islist = true;
 		mlist.usesql = true;
 		mlist.sql = " select id , nr , fsr , date_format(fssj , '%Y-%m-%d %H:%i') as fssj ,zt from s_message "+
-				    "where jsrid = '"+SessionApp.userid+"' order by fssj desc limit "+startrow+","+pagenum+"";
+				    "where jsrid = ? order by fssj desc limit "+startrow+","+pagenum+"";
+		mlist.values.add(SessionApp.userid);
 		 
 		mlist.execute();
 	}

@@ -37,12 +37,15 @@ public class MessageFormActivity extends BaseActivity {
 		if(SessionApp.issend) {
 			aform.sql = "   select id , nr , fsr , date_format(fssj , '%Y-%m-%d %H:%i') as fssj ,"
 					+ "zt , group_concat(jsr) as jsr from s_message  where nr = (select nr from "
-					+ "s_message where id = '" + SessionApp.applyid + "') and fssj = "
-					+ "(select fssj from s_message where id = '" + SessionApp.applyid + "')  "
+					+ "s_message where id = ?) and fssj = "
+					+ "(select fssj from s_message where id = ?)  "
 					+ " group by nr , fssj ";
+			aform.values.add(SessionApp.applyid);
+			aform.values.add(SessionApp.applyid);
 		}else {
 			aform.sql = "   select id , nr , fsr , date_format(fssj , '%Y-%m-%d %H:%i') as fssj "
-					+ ",zt ,jsr from s_message where id = '" + SessionApp.applyid + "' ";
+					+ ",zt ,jsr from s_message where id = ? ";
+			aform.values.add(SessionApp.applyid);
 			aform.url = aform.url + "&type=recv&id=" + SessionApp.applyid;
 		}
 		aform.execute();

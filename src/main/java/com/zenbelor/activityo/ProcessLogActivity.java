@@ -42,7 +42,8 @@ public class ProcessLogActivity extends BaseActivity {
 		loglist.islist = true;
 		loglist.usesql = true;
 		
-		loglist.sql = "  select czry , czlx , date_format(czsj,'%Y-%m-%d %H:%i') as czsj , jy from s_process_log where lcid = '"+SessionApp.applyid+"' order by czsj asc";
+		loglist.sql = "  select czry , czlx , date_format(czsj,'%Y-%m-%d %H:%i') as czsj , jy from s_process_log where lcid = ? order by czsj asc";
+		loglist.values.add(SessionApp.applyid);
 		
 		loglist.execute();
 	}

@@ -43,11 +43,13 @@ public class SalaryListActivity extends BaseActivity {
 		mquery.islist = true;
 		mquery.usesql = true;
 		
-		mquery.sql = " select gh , xm , yf ,gz from s_salary where gh ='"+SessionApp.username+"'  ";
+		mquery.sql = " select gh , xm , yf ,gz from s_salary where gh = ?  ";
+		mquery.values.add(SessionApp.username);
 		
 		Map<String,String> params = SessionApp.queryMap;
 		if(params!=null&&params.containsKey("month")){
-			mquery.sql += " and yf like '%"+params.get("month")+"%'";
+			mquery.sql += " and yf like ?";
+			mquery.values.add("%"+params.get("month")+"%");
 		}
 		
 		mquery.sql += " order by yf desc limit 0 , 6 ";

@@ -84,11 +84,12 @@ public class SendRecvMessActivity extends BaseActivity {
 
 		if(SessionApp.issend) {
 			// 发件查询sql语句
-			mlist.sql = " select id, nr , fssj , count(1) as jsr from s_message where fsrid = '" + SessionApp.userid + "'" + " group by nr , fssj order by fssj desc limit "+startrow+","+pagenum;
+			mlist.sql = " select id, nr , fssj , count(1) as jsr from s_message where fsrid = ?" + " group by nr , fssj order by fssj desc limit "+startrow+","+pagenum;
 		}else {
 			// 收件查询sql语句
-			mlist.sql=" select id , nr , fsr , date_format(fssj , '%Y-%m-%d %H:%i') as fssj ,zt ,jsr from s_message where jsrid = '"+SessionApp.userid+"' order by fssj desc limit "+startrow+","+pagenum;
+			mlist.sql=" select id , nr , fsr , date_format(fssj , '%Y-%m-%d %H:%i') as fssj ,zt ,jsr from s_message where jsrid = ? order by fssj desc limit "+startrow+","+pagenum;
 		}
+		mlist.values.add(SessionApp.userid);
 		mlist.execute();
 	}
 	

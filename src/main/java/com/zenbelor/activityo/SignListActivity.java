@@ -54,8 +54,9 @@ public class SignListActivity extends BaseActivity {
 		mquery.usesql=true;
 		mquery.sql=" "
 				+ " select date_format(qdsj,'%Y-%m-%d %H:%i') as qdsj from s_sign_day"+
-				" where ryid = '"+SessionApp.userid+"' order by qdsj desc"+
+				" where ryid = ? order by qdsj desc"+
 				" limit "+startrow+","+pagenum;
+		mquery.values.add(SessionApp.userid);
 		
 		mquery.execute();
 	}

@@ -9,15 +9,22 @@ import android.widget.ListView;
 
 import com.tellaVel.luzh.R;
 import com.zenbelor.AppTestBase;
+import com.zenbelor.util.PasswordUtil;
 
 import org.junit.Test;
 
+import standin.StandIn;
+
 public class SalaryQueryActivityTest extends AppTestBase {
 
-	/** 薪资查询：办公格子进入，输入月份，列出本人该月工资 */
+	/** 薪资查询：办公格子进入，输入月份，列出本人该月工资（登录名带撇号也一样） */
 	@Test
 	public void queriesOwnSalaryByMonth() {
-		Activity work = loginAs(TEACHER, PASSWORD);
+		String name = "o'neil";
+		StandIn.exec("update t_s_base_user set username = ?, password = ? where id = ?", name,
+				PasswordUtil.encrypt(name, PASSWORD, PasswordUtil.getStaticSalt()), "user-teacher");
+		StandIn.exec("update s_salary set gh = ? where gh = ?", name, TEACHER);
+		Activity work = loginAs(name, PASSWORD);
 		click(work.findViewById(R.id.word_grid), "薪资查询");
 		SalaryQueryActivity query = follow(work, SalaryQueryActivity.class);
 		assertFalse(work.isFinishing());
