@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.tellaVel.luzh.R;
@@ -14,6 +15,7 @@ import com.zenbelor.activityo.adapter.DocumentFileItemAdapter;
 import com.zenbelor.activityo.listener.CloseSelfClickListener;
 import com.zenbelor.activityo.listener.ScanCodeClickListener;
 import com.zenbelor.communication.CommunBean;
+import com.zenbelor.communication.CommunicationUtil;
 import com.zenbelor.session.SessionApp;
 import com.zenbelor.task.ApplyCommitAsyncTask;
 import com.zenbelor.util.BaseAsyncTask;
@@ -83,6 +85,11 @@ public class MeetFormActivity extends BaseActivity {
 		case 1: {
 			if (resultCode == RESULT_OK) {
 				String url = data.getExtras().getString("result");
+				// 只把签到提交给本校服务器
+				if (!url.startsWith(CommunicationUtil.SUFFIX_URL)) {
+					Toast.makeText(this, "不是本校的签到二维码", Toast.LENGTH_LONG).show();
+					break;
+				}
 				url = url + "&jqm=" + SystemUtil.getPhoneCode(MeetFormActivity.this);
 				Map<String,String> params = new HashMap<String,String>();
 				params.put("userid", SessionApp.userid);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.tellaVel.luzh.R;
@@ -15,6 +16,7 @@ import com.zenbelor.activityo.listener.ScanCodeClickListener;
 import com.zenbelor.activityo.listener.ToBackClickListener;
 import com.zenbelor.activityo.listener.page.PageScrollListener;
 import com.zenbelor.communication.CommunBean;
+import com.zenbelor.communication.CommunicationUtil;
 import com.zenbelor.session.SessionApp;
 import com.zenbelor.task.ApplyCommitAsyncTask;
 import com.zenbelor.util.BaseAsyncTask;
@@ -122,6 +124,11 @@ public class SignListActivity extends BaseActivity {
 		case 1:
 			if(resultCode == RESULT_OK){
 				String url=data.getExtras().getString("result");
+				// 只把签到提交给本校服务器
+				if(!url.startsWith(CommunicationUtil.SUFFIX_URL)){
+					Toast.makeText(this, "不是本校的签到二维码", Toast.LENGTH_LONG).show();
+					break;
+				}
 				String jqm = SystemUtil.getPhoneCode(this);
 				url+="&jqm="+jqm;
 				Map<String , String> params=new HashMap<String , String>();

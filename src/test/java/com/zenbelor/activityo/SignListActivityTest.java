@@ -15,7 +15,7 @@ import standin.StandIn;
 
 public class SignListActivityTest extends AppTestBase {
 
-	/** 签到：办公格子进入，列出本人的签到记录；扫签到二维码后多一条 */
+	/** 签到：办公格子进入，列出本人的签到记录；扫签到二维码后多一条，扫别处的二维码不签到 */
 	@Test
 	public void listsSignInsAndSignsInByQrCode() throws Exception {
 		Activity work = loginAs(TEACHER, PASSWORD);
@@ -34,5 +34,11 @@ public class SignListActivityTest extends AppTestBase {
 		waitFor(() -> lv2.getAdapter() != null);
 		assertEquals(3, lv2.getAdapter().getCount());
 		assertTrue(texts(lv2).contains("2024-06-03 08:01"));
+
+		// 别的网站的二维码：不提交签到
+		CaptureActivityTest.scan(again, "http://www.example.invalid/daySign");
+		assertEquals("不是本校的签到二维码", toast());
+		assertTrue(!again.isFinishing());
+		assertEquals("3", StandIn.scalar("select count(1) from s_sign_day where ryid = ?", "user-teacher"));
 	}
 }
