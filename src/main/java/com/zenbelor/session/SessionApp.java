@@ -230,7 +230,7 @@ public class SessionApp extends Application {
 					}
 				}
 			}
-			if(isall){
+			if(isall && !sdeptlist.contains(dept)){
 				sdeptlist.add(dept);
 			}
 		}

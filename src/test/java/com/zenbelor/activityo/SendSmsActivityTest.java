@@ -65,6 +65,22 @@ public class SendSmsActivityTest extends AppTestBase {
 		assertEquals("王老师", text(sms, R.id.sms_sjr_text));
 	}
 
+	/** 选了班级再加一位教师，取消班级后再选回：班级的学生仍在收件人中 */
+	@Test
+	public void reselectingClassAfterAddingTeacher() {
+		Activity work = loginAs(TEACHER, PASSWORD);
+		click(work.findViewById(R.id.word_grid), "短信群发");
+		SendSmsActivity sms = follow(work, SendSmsActivity.class);
+		ListView tree = choose(sms);
+		check(tree, "2024级会计一班");
+		click(tree, "教务处");
+		click(tree, "王老师");
+		check(tree, "2024级会计一班");
+		check(tree, "2024级会计一班");
+		((Activity) tree.getContext()).findViewById(R.id.multi_people_button).performClick();
+		assertEquals("王老师,李同学", text(sms, R.id.sms_sjr_text));
+	}
+
 	static ListView choose(SendSmsActivity sms) {
 		click(sms.findViewById(R.id.sms_sjr_add_text), "添加收件人");
 		MultiPeopleChoiseActivity chooser = follow(sms, MultiPeopleChoiseActivity.class);
