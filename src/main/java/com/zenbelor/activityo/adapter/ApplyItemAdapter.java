@@ -60,7 +60,9 @@ public class ApplyItemAdapter extends BaseAdapter
 	public ApplyItemAdapter(Fragment fragment, JSONArray array)
 	{
 		this.fragment = fragment;
+		this.activity = fragment.getActivity();
 		this.array = array;
+		this.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	public ApplyItemAdapter(Activity activity, JSONArray array)
