@@ -45,13 +45,15 @@ public class ScoreListActivity extends BaseActivity {
 		mquery.islist = true;
 		mquery.usesql = true;
 		
-		mquery.sql=" select xh , kcm , mc , cj from s_stu_score   ";
+		mquery.sql=" select xh , kcm , mc , cj from s_stu_score where xh = ? ";
+		mquery.values.add(SessionApp.username);
 		Map<String , String> params=SessionApp.queryMap;
 		if(params!=null) {
 		if(params.containsKey("kcm")&&StringUtil.isNotEmpty(params.get("kcm"))) {
-			// 转义反斜杠和单引号，防止SQL注入
-			String kcm=params.get("kcm").replace("\\", "\\\\").replace("'", "''");
-			mquery.sql+=" where xh = '"+kcm+"' or mc = '"+kcm+"'";
+			String kcm=params.get("kcm");
+			mquery.sql+=" and (xh = ? or mc = ?)";
+			mquery.values.add(kcm);
+			mquery.values.add(kcm);
 			mquery.sql+=" order by ksdm desc";
 		}else {
 			mquery.sql+=" order by ksdm desc limit 0 , 10";
