@@ -42,15 +42,17 @@ public class PlaceListActivity extends BaseActivity {
 		mquery.url = "appController.do?commonSql" ;
 		mquery.islist = true ;
 		mquery.usesql = true ;
-		mquery.sql = " select kskm,ri,kssj,ksjs,khfs from S_EXAM_PLACE ";
+		mquery.sql = " select kskm,ri,kssj,ksjs,khfs from S_EXAM_PLACE where xh = ? ";
+		mquery.values.add(SessionApp.username) ;
 		
 		Map<String, String> params = SessionApp.queryMap ;
 		
 		if(null != params && params.containsKey("kskm") && StringUtil.isNotEmpty(params.get("kskm")))
 		{
-			// escape the user's input for use inside a quoted SQL literal
-			String kskm = params.get("kskm").replace("\\", "\\\\").replace("'", "''") ;
-			mquery.sql+=" where xh = '"+kskm+"' or xm = '"+kskm+"'" ;
+			String kskm = params.get("kskm") ;
+			mquery.sql+=" and (xh = ? or xm = ?)" ;
+			mquery.values.add(kskm) ;
+			mquery.values.add(kskm) ;
 		}
 		mquery.sql +=" order by ri,kssj desc limit 0 , 10" ;
 		mquery.execute() ;

@@ -16,7 +16,7 @@ import java.util.List;
 
 public class PlaceQueryActivityTest extends AppTestBase {
 
-	/** 按姓名查出自己的考场；重置清空；空输入提示并列出不筛选的考场 */
+	/** 按姓名查出自己的考场；重置清空；空输入提示并列出自己全部的考场（不含别人的） */
 	@Test
 	public void queryResetAndEmptyQuery() {
 		SessionApp.queryMap = null;
@@ -36,6 +36,7 @@ public class PlaceQueryActivityTest extends AppTestBase {
 		q.findViewById(R.id.query_place_iv).performClick();
 		assertEquals("查询自己全部的考场", toast());
 		List<String> all = ScoreQueryActivityTest.rows(follow(q, PlaceListActivity.class), R.id.place_list);
-		assertTrue(all.contains("教室：教学楼101") && all.contains("教室：教学楼103"));
+		assertTrue(all.contains("教室：教学楼101") && all.contains("教室：教学楼102"));
+		assertFalse(all.contains("教室：教学楼103"));
 	}
 }
