@@ -44,8 +44,9 @@ public class BbsPostListActivity extends BaseActivity
 		mquery.url = "appController.do?commonSql";
 		mquery.islist = true;
 		mquery.usesql = true; 
-		mquery.sql = " select id , bt, hts , cjry, DATE_FORMAT(cjsj,'%Y-%m-%d %H:%i') as cjsj from s_bbs_post where ztid = '"
-				+ SessionApp.applyid + "' order by cjsj desc limit " + startrow + "," + pagenum;
+		mquery.sql = " select id , bt, hts , cjry, DATE_FORMAT(cjsj,'%Y-%m-%d %H:%i') as cjsj from s_bbs_post where ztid = ?"
+				+ " order by cjsj desc limit " + startrow + "," + pagenum;
+		mquery.values.add(SessionApp.applyid);
 
 		mquery.execute();
 	}

@@ -57,7 +57,8 @@ public class PostReplyActivity extends BaseActivity {
 		aform.islist = false ;
 		aform.usesql = true ;
 		
-		aform.sql = " select id , bt, nr, hts , cjry, DATE_FORMAT(cjsj,'%Y-%m-%d %H:%i') as cjsj from s_bbs_post where id = '"+SessionApp.detailid+"' " ;
+		aform.sql = " select id , bt, nr, hts , cjry, DATE_FORMAT(cjsj,'%Y-%m-%d %H:%i') as cjsj from s_bbs_post where id = ? " ;
+		aform.values.add(SessionApp.detailid) ;
 		
 		aform.execute() ;
 	}
@@ -71,7 +72,8 @@ public class PostReplyActivity extends BaseActivity {
 		mquery.islist = true ;
 		mquery.usesql = true ;
 		
-		mquery.sql = " select nr , cjry , DATE_FORMAT(cjsj,'%Y-%m-%d %H:%i') as cjsj from s_bbs_reply where tzid = '"+SessionApp.detailid+"' order by cjsj desc " ;
+		mquery.sql = " select nr , cjry , DATE_FORMAT(cjsj,'%Y-%m-%d %H:%i') as cjsj from s_bbs_reply where tzid = ? order by cjsj desc " ;
+		mquery.values.add(SessionApp.detailid) ;
 		
 		mquery.sql +=" limit "+startrow+","+pagenum+"" ;
 		
