@@ -54,7 +54,8 @@ public class BbsYuekeActivity extends BaseActivity {
 		aform.sql = " select k.id , k.bt, k.nr,  k.hts , k.cjry, DATE_FORMAT(k.cjsj,'%Y-%m-%d %H:%i') as cjsj , s.name from s_bbs_yueke k "
 						+ ", exam_subject s"
 						+ " where k.kc = s.id"
-						+ " and k.id = '"+SessionApp.applyid+"'";
+						+ " and k.id = ?";
+		aform.values.add(SessionApp.applyid);
 		aform.execute();
 	}
 	@Override
@@ -65,9 +66,10 @@ public class BbsYuekeActivity extends BaseActivity {
 		mquery.islist = true;
 		mquery.usesql = true;
 		mquery.sql = " select dd , sj , nr , cjry , DATE_FORMAT(cjsj,'%Y-%m-%d %H:%i') as cjsj from S_BBS_YUEKE_REPLY"
-				+ " where tzid = '"+ SessionApp.applyid + "'"
+				+ " where tzid = ?"
 				+ " order by cjsj desc " 
 				+ " limit " + startrow + "," + pagenum;
+		mquery.values.add(SessionApp.applyid);
 		mquery.execute();
 	}
 	class YuekeReplyAsyncTask extends BaseAsyncTask{

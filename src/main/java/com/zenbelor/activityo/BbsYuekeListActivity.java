@@ -46,7 +46,7 @@ public class BbsYuekeListActivity extends BaseActivity {
 			mquery.sql = " select k.id , k.bt, k.hts , k.cjry, DATE_FORMAT(k.cjsj,'%Y-%m-%d %H:%i') as cjsj , s.name ,k.bjmc from s_bbs_yueke k "
 							+ ", exam_subject s"
 							+ " where k.kc = s.id"
-							+ " and k.cjryid = '"+SessionApp.userid+"'"
+							+ " and k.cjryid = ?"
 							+ " order by k.cjsj desc"
 							+ " limit " + startrow + "," + pagenum;
 		}else{
@@ -54,10 +54,11 @@ public class BbsYuekeListActivity extends BaseActivity {
 							+ ", l_clazz_subject cs , l_team p , l_student s , t_s_base_user bu , exam_subject es "
 							+ " where k.kc = cs.SUBJECTCODE and es.id = k.kc "
 							+ " and cs.CLAZZCODE = p.ID and p.BJ = s.BJ and s.XH = bu.username and p.bj = k.bj "
-							+ " and bu.id = '"+SessionApp.userid+"'"
+							+ " and bu.id = ?"
 							+ " order by k.cjsj desc" 
 							+ " limit " + startrow + "," + pagenum;
 		}
+		mquery.values.add(SessionApp.userid);
 		
 		mquery.execute();
 	}
