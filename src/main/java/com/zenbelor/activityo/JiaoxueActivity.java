@@ -89,8 +89,9 @@ public class JiaoxueActivity extends BaseActivity {
 		llist2.url ="appController.do?commonSql";
 		llist2.islist = true;
 		llist2.usesql = true;
-		llist2.sql = "select s.id , s.xm , c.name ,s.dahh, t.ID termID from l_student s , l_clazz c, l_team t where s.xh = '" + sqlValue(SessionApp.username) 
-				+ "' and c.id = s.bj and t.BJ = c.ID";//	查询学期;
+		llist2.sql = "select s.id , s.xm , c.name ,s.dahh, t.ID termID from l_student s , l_clazz c, l_team t where s.xh = ?"
+				+ " and c.id = s.bj and t.BJ = c.ID";//	查询学期;
+		llist2.values.add(SessionApp.username);
 		
 		llist2.execute();	
 		
@@ -99,8 +100,9 @@ public class JiaoxueActivity extends BaseActivity {
 		llist3.url ="appController.do?commonSql";
 		llist3.islist = true;
 		llist3.usesql = true;
-		llist3.sql = "select s.id , s.xm , c.id class_id, c.name ,s.dahh, t.ID termID from l_student s , l_clazz c, l_team t where s.xh = '" + sqlValue(SessionApp.username)
-				+ "' and c.id = s.bj and t.BJ = c.ID";
+		llist3.sql = "select s.id , s.xm , c.id class_id, c.name ,s.dahh, t.ID termID from l_student s , l_clazz c, l_team t where s.xh = ?"
+				+ " and c.id = s.bj and t.BJ = c.ID";
+		llist3.values.add(SessionApp.username);
 		llist3.execute();	
 	}
 
@@ -111,11 +113,6 @@ public class JiaoxueActivity extends BaseActivity {
 		return true;
 	}
 
-	// 转义单引号，防止值拼入SQL字符串时被截断
-	private static String sqlValue(String value) {
-		return value == null ? null : value.replace("'", "''");
-	}
-
 	void query() {
 		PersionInfoAsyncTask pform = new PersionInfoAsyncTask();
 		pform.method = HttpRequest.HttpMethod.POST;
@@ -123,11 +120,12 @@ public class JiaoxueActivity extends BaseActivity {
 		pform.islist = false;
 		pform.usesql = true;
 		if("2".equals(SessionApp.usertype)){
-			pform.sql = " select b.* , t.gw as role from  (select b.id as id , b.username as username, b.realname as realname, d.departname as departname, u.mobilephone as phone  from t_s_base_user b , t_s_user u , t_s_depart d  where b.id = u.id and b.departid = d.id  and u.id = '" + sqlValue(SessionApp.peopleid) + "') b  left join l_teacher t on t.gh = b.username";
+			pform.sql = " select b.* , t.gw as role from  (select b.id as id , b.username as username, b.realname as realname, d.departname as departname, u.mobilephone as phone  from t_s_base_user b , t_s_user u , t_s_depart d  where b.id = u.id and b.departid = d.id  and u.id = ?) b  left join l_teacher t on t.gh = b.username";
 		}
 		else{
-			pform.sql =  " select b.id as id , b.username as username, b.realname as realname , c.name as departname , s.lxdh as phone , '学生' as role  from l_student s , t_s_base_user b , l_clazz c  where s.XH = b.username and s.bj = c.id and b.id = '" + sqlValue(SessionApp.peopleid) + "'";
+			pform.sql =  " select b.id as id , b.username as username, b.realname as realname , c.name as departname , s.lxdh as phone , '学生' as role  from l_student s , t_s_base_user b , l_clazz c  where s.XH = b.username and s.bj = c.id and b.id = ?";
 		}
+		pform.values.add(SessionApp.peopleid);
 		pform.execute();
 	}
 	class IDCurriculumTask2 extends BaseAsyncTask {
