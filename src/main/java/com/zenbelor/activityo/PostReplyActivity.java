@@ -152,13 +152,13 @@ public class PostReplyActivity extends BaseActivity {
 					TextView post_other_text = (TextView) findViewById(R.id.post_other_text);
 					
 					post_other_text.setText("发帖人："+cjry+"    发帖时间："+cjsj);
-					
-					query(SessionApp.startrow, SessionApp.pagenum) ;
 				}
 				catch (Exception e) {
 					e.printStackTrace() ;
+					Toast.makeText(PostReplyActivity.this, R.string.system_error_info, Toast.LENGTH_LONG).show();
 				}
-				
+				// 帖子内容解析失败时回帖列表照样加载
+				query(SessionApp.startrow, SessionApp.pagenum) ;
 			}
 		}
 		
