@@ -57,7 +57,8 @@ public class PostReplyActivity extends BaseActivity {
 		aform.islist = false ;
 		aform.usesql = true ;
 		
-		aform.sql = " select id , bt, nr, hts , cjry, DATE_FORMAT(cjsj,'%Y-%m-%d %H:%i') as cjsj from s_bbs_post where id = '"+SessionApp.detailid+"' " ;
+		aform.sql = " select id , bt, nr, hts , cjry, DATE_FORMAT(cjsj,'%Y-%m-%d %H:%i') as cjsj from s_bbs_post where id = ? " ;
+		aform.values.add(SessionApp.detailid) ;
 		
 		aform.execute() ;
 	}
@@ -71,7 +72,8 @@ public class PostReplyActivity extends BaseActivity {
 		mquery.islist = true ;
 		mquery.usesql = true ;
 		
-		mquery.sql = " select nr , cjry , DATE_FORMAT(cjsj,'%Y-%m-%d %H:%i') as cjsj from s_bbs_reply where tzid = '"+SessionApp.detailid+"' order by cjsj desc " ;
+		mquery.sql = " select nr , cjry , DATE_FORMAT(cjsj,'%Y-%m-%d %H:%i') as cjsj from s_bbs_reply where tzid = ? order by cjsj desc " ;
+		mquery.values.add(SessionApp.detailid) ;
 		
 		mquery.sql +=" limit "+startrow+","+pagenum+"" ;
 		
@@ -150,13 +152,13 @@ public class PostReplyActivity extends BaseActivity {
 					TextView post_other_text = (TextView) findViewById(R.id.post_other_text);
 					
 					post_other_text.setText("发帖人："+cjry+"    发帖时间："+cjsj);
-					
-					query(SessionApp.startrow, SessionApp.pagenum) ;
 				}
 				catch (Exception e) {
 					e.printStackTrace() ;
+					Toast.makeText(PostReplyActivity.this, R.string.system_error_info, Toast.LENGTH_LONG).show();
 				}
-				
+				// 帖子内容解析失败时回帖列表照样加载
+				query(SessionApp.startrow, SessionApp.pagenum) ;
 			}
 		}
 		
