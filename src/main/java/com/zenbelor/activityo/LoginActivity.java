@@ -76,10 +76,10 @@ public class LoginActivity extends BaseActivity {
 		login.islist = false;
 		login.usesql = true;
 		password = PasswordUtil.encrypt(username, password, PasswordUtil.getStaticSalt());
-		// quotes are doubled so the values stay inside their SQL string literals
 		login.sql = " select u.id , username , realname , usertype , clazzid from t_s_base_user b , t_s_user u "
-				+ " where b.id = u.id and username = '" + username.replace("'", "''") + "' and password = '"
-				+ (password == null ? null : password.replace("'", "''")) + "'";
+				+ " where b.id = u.id and username = ? and password = ?";
+		login.values.add(username);
+		login.values.add(password);
 		login.execute();
 
 	}

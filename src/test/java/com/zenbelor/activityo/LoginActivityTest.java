@@ -15,6 +15,7 @@ import com.zenbelor.util.SharePreUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTestBase {
 
@@ -43,6 +44,11 @@ public class LoginActivityTest extends AppTestBase {
 		login.findViewById(R.id.commit_button).performClick();
 		assertEquals("请输入密码", toast());
 		type(login, R.id.login_pwd_text, "wrong");
+		login.findViewById(R.id.commit_button).performClick();
+		waitFor(() -> "用户名或密码错误".equals(toast()));
+		// 以反斜杠结尾的用户名同样只是查无此人
+		ShadowToast.reset();
+		type(login, R.id.login_user_text, "teacher\\");
 		login.findViewById(R.id.commit_button).performClick();
 		waitFor(() -> "用户名或密码错误".equals(toast()));
 		assertNull(shadowOf(login).getNextStartedActivity());
