@@ -65,7 +65,8 @@ public class NewDetailActivity extends BaseActivity implements PlatformActionLis
 		dinfo.islist = false;
 		dinfo.usesql = true;
 		if (StringUtil.isNotEmpty(SessionApp.detailid)){
-			dinfo.sql = " select id , zt , nr , date_format(cjsj,'%Y-%m-%d') as cjsj , sffx from cms_content where id = '"+SessionApp.detailid+"' and  sfqy = '1' order by cjsj desc limit 0 ,1";
+			dinfo.sql = " select id , zt , nr , date_format(cjsj,'%Y-%m-%d') as cjsj , sffx from cms_content where id = ? and  sfqy = '1' order by cjsj desc limit 0 ,1";
+			dinfo.values.add(SessionApp.detailid);
 			SessionApp.detailid = null;
 		}else if(SessionApp.piconclick.equals("1")){
 			islunboPic = true;
@@ -73,7 +74,8 @@ public class NewDetailActivity extends BaseActivity implements PlatformActionLis
 			setHeadTitle("学校概况");
 			dinfo.sql = " select id , zt , nr , date_format(cjsj,'%Y-%m-%d') as cjsj , sffx  from cms_content where tid = 'cmstype001001' and  sfqy = '1' order by cjsj desc limit 0 ,1";
 		}else{
-			dinfo.sql = " select id , zt , nr , date_format(cjsj,'%Y-%m-%d') as cjsj , sffx  from cms_content where tid = '"+SessionApp.menuid+"' and  sfqy = '1' order by cjsj desc limit 0 ,1";
+			dinfo.sql = " select id , zt , nr , date_format(cjsj,'%Y-%m-%d') as cjsj , sffx  from cms_content where tid = ? and  sfqy = '1' order by cjsj desc limit 0 ,1";
+			dinfo.values.add(SessionApp.menuid);
 		}
 		dinfo.execute();
 	  }

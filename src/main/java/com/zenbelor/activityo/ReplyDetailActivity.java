@@ -43,11 +43,13 @@ public class ReplyDetailActivity extends BaseActivity {
 		dinfo.usesql = true;
 		if(StringUtil.isNotEmpty(SessionApp.detailid)){
 			//如果有点击新闻中打开的
-			dinfo.sql = " select id , zt , nr , date_format(cjsj,'%Y-%m-%d') as cjsj , sffx from cms_content where id = '"+SessionApp.detailid+"' and  sfqy = '1' order by cjsj desc limit 0 ,1";
+			dinfo.sql = " select id , zt , nr , date_format(cjsj,'%Y-%m-%d') as cjsj , sffx from cms_content where id = ? and  sfqy = '1' order by cjsj desc limit 0 ,1";
+			dinfo.values.add(SessionApp.detailid);
 			SessionApp.detailid = null; //置空	
 		}else{
 			//如果是通过app主界面进入的
-			dinfo.sql = " select id , zt , nr , date_format(cjsj,'%Y-%m-%d') as cjsj , sffx  from cms_content where tid = '"+SessionApp.menuid+"' and  sfqy = '1' order by cjsj desc limit 0 ,1";
+			dinfo.sql = " select id , zt , nr , date_format(cjsj,'%Y-%m-%d') as cjsj , sffx  from cms_content where tid = ? and  sfqy = '1' order by cjsj desc limit 0 ,1";
+			dinfo.values.add(SessionApp.menuid);
 		}
 		dinfo.execute();
 	}
