@@ -101,7 +101,9 @@ public class SystemService extends Service {
 		login.url = "appController.do?commonSql";
 		login.islist = false;
 		login.usesql = true;
-		login.sql = " select count(1) as countnum from S_MESSAGE where jsrid = '"+SessionApp.userid+"' and ydsj is null and fssj > '"+DataUtils.formatDate(SessionApp.lastMesDate, pattern)+"'";
+		login.sql = " select count(1) as countnum from S_MESSAGE where jsrid = ? and ydsj is null and fssj > ?";
+		login.values.add(SessionApp.userid);
+		login.values.add(DataUtils.formatDate(SessionApp.lastMesDate, pattern));
 		
 		login.execute();
 	}
@@ -112,7 +114,9 @@ public class SystemService extends Service {
 		login.url = "appController.do?commonSql";
 		login.islist = false;
 		login.usesql = true;
-		login.sql = " select count(distinct s.id) as countnum from  s_process s , s_process_log l where s.id = l.lcid and s.shry = '"+SessionApp.userid+"' and l.czsj > '"+DataUtils.formatDate(SessionApp.lastProDate, pattern)+"'";
+		login.sql = " select count(distinct s.id) as countnum from  s_process s , s_process_log l where s.id = l.lcid and s.shry = ? and l.czsj > ?";
+		login.values.add(SessionApp.userid);
+		login.values.add(DataUtils.formatDate(SessionApp.lastProDate, pattern));
 		
 		login.execute();
 	}
