@@ -76,12 +76,14 @@ public class MenuClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * onClick navigates only through activity; context and fragment are not read in this class.
+	 * onClick navigates only through activity, so the given context is the Activity the menu sits
+	 * in; fragment is not read in this class.
 	 */
 	public MenuClickListener(String menuid, String menuname, Context context) {
 		this.menuid = menuid;
 		this.menuname = menuname;
 		this.context = context;
+		this.activity = (Activity) context;
 	}
 
 
@@ -89,6 +91,7 @@ public class MenuClickListener implements View.OnClickListener {
 		this.menuid = menuid;
 		this.menuname = menuname;
 		this.context = context;
+		this.activity = (Activity) context;
 		this.typecode = typecode;
 	}
 
@@ -283,7 +286,7 @@ public class MenuClickListener implements View.OnClickListener {
 			ToastUtils.show("点击了新闻动态");
 		} else if (menuid.equals("cmstype001004")) {
 			ToastUtils.show("点击了");
-		}else if(typecode.startsWith("05") || typecode.startsWith("04") || typecode.startsWith("01") || typecode.startsWith("06")){
+		}else if(typecode != null && (typecode.startsWith("05") || typecode.startsWith("04") || typecode.startsWith("01") || typecode.startsWith("06"))){
 			Intent intent = new Intent(activity, NewDetailActivity.class);
 			SessionApp.historyActivity = (Class<Activity>) activity.getClass();
 			activity.startActivity(intent);
