@@ -31,6 +31,10 @@ public abstract class BaseCommitAsyncTask extends AsyncTask<Void, Void, String> 
 	@Override
 	protected void onPostExecute(String result) {
 		CommunBean bean = GsonUtils.parseJsonRoot(result);
+		if (bean == null) {
+			Toast.makeText(activity, "无法连接到网络或当前网络不稳定，请检查！", Toast.LENGTH_LONG).show();
+			return;
+		}
 		Toast.makeText(activity, bean.getBody(), Toast.LENGTH_LONG).show();
 		if(back){
 			activity.toHistory();

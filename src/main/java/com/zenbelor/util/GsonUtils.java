@@ -42,7 +42,7 @@ public class GsonUtils<T> {
      */
 
     public static CommunBean parseJsonRoot(String result) {
-    	 LogUtils.i("=====我的考试json="+result.toString());
+    	 LogUtils.i("=====我的考试json="+result);
         CommunBean bean = new CommunBean();
         try{
         	JSONObject jsonObject = new JSONObject(result);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tellaVel.luzh.R;
 import com.zenbelor.AppTestBase;
+import com.zenbelor.communication.CommunicationUtil;
 
 import org.junit.Test;
 
@@ -73,7 +74,7 @@ public class SendSmsActivityTest extends AppTestBase {
 		return tree;
 	}
 
-	/** 没有收件人、没有内容时提示，不发送 */
+	/** 没有收件人、没有内容、连不上服务器时提示，不发送 */
 	@Test
 	public void tipsForNoRecipientAndNoText() {
 		Activity work = loginAs(TEACHER, PASSWORD);
@@ -87,6 +88,17 @@ public class SendSmsActivityTest extends AppTestBase {
 		type(sms, R.id.sms_nr_text, "");
 		sms.findViewById(R.id.right_frist_button).performClick();
 		assertEquals("请输入短信内容", toast());
+
+		// 连不上服务器时提示，本页留着
+		type(sms, R.id.sms_nr_text, "内容");
+		String url = CommunicationUtil.SUFFIX_URL;
+		CommunicationUtil.SUFFIX_URL = "http://127.0.0.1:1/";
+		try {
+			sms.findViewById(R.id.right_frist_button).performClick();
+			waitFor(() -> "无法连接到网络或当前网络不稳定，请检查！".equals(toast()));
+		} finally {
+			CommunicationUtil.SUFFIX_URL = url;
+		}
 		assertTrue(!sms.isFinishing());
 		assertEquals("0", StandIn.scalar("select count(1) from s_sms_log"));
 	}
