@@ -84,6 +84,9 @@ public class SharedPreferencesUtils {
 		SharedPreferences.Editor editor = context.getSharedPreferences(
 				"shopguid", Context.MODE_PRIVATE).edit();
 		editor.putBoolean(SharedConstants.IS_SAVE_USER_INFO, true);
+		editor.putString(SharedConstants.PlayTiem, userInfo.getPlayTiem());
+		editor.putString(SharedConstants.PlayUrl, userInfo.getPlayUrl());
+		editor.putString(SharedConstants.PlaySCTime, userInfo.getSCTime());
 		return editor.commit();
 	}
 
