@@ -142,7 +142,7 @@ public class ReplyDetailActivity extends BaseActivity {
 					//替换一下图片路径
 					nr = nr.replace("/sm/uploadfile", CommunicationUtil.SUFFIX_URL +"uploadfile");
 					System.out.println(nr);
-					wv.loadData(nr, "text/html; charset=UTF-8", null);
+					wv.loadDataWithBaseURL(null, nr, "text/html", "UTF-8", null);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

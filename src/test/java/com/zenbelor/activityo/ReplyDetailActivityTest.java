@@ -32,7 +32,7 @@ public class ReplyDetailActivityTest extends AppTestBase {
 		ReplyDetailActivity r = open();
 		assertEquals("我要报名", text(r, R.id.app_title));
 		assertEquals("2024-01-10", text(r, R.id.detail_time_text));
-		assertTrue(shadowOf((WebView) r.findViewById(R.id.detail_content)).getLastLoadData().data.contains("请填写报名表"));
+		assertTrue(shadowOf((WebView) r.findViewById(R.id.detail_content)).getLastLoadDataWithBaseURL().data.contains("请填写报名表"));
 
 		click(r.getWindow().getDecorView(), "在线报名");
 		MainActivityTest.started(r, RegProActivity.class);
