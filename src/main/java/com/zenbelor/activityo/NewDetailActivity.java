@@ -57,6 +57,7 @@ public class NewDetailActivity extends BaseActivity implements PlatformActionLis
 		//设置底部
 		setButtomEvent();
 		// 设置返回按钮
+		islunboPic = StringUtil.isEmpty(SessionApp.detailid) && "1".equals(SessionApp.piconclick);
 		setButtonView();
 		
 		DetailInfoAsyncTask dinfo = new DetailInfoAsyncTask();
@@ -133,7 +134,7 @@ public class NewDetailActivity extends BaseActivity implements PlatformActionLis
 				        nr = "<html><head><meta name='viewport' content='width=device-width, initial-scale=1'><meta http-equiv='Content-Type' content='text/html; charset=utf-8'/></head><body style='background-color: #FFFFFF'>"+nr+"</body></html>";
 				        nr = nr.replace("\"/sm/uploadfile", "\""+CommunicationUtil.SUFFIX_URL+"uploadfile");
 				        wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);  
-				        wv.loadData(nr,"text/html; charset=UTF-8", null); 
+				        wv.loadDataWithBaseURL(null, nr, "text/html", "UTF-8", null); 
 					}
 				}catch(Exception e){
 					e.printStackTrace();

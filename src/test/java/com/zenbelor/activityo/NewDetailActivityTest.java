@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 public class NewDetailActivityTest extends AppTestBase {
 
 	static String body(WebView wv) {
-		return shadowOf(wv).getLastLoadData().data;
+		return shadowOf(wv).getLastLoadDataWithBaseURL().data;
 	}
 
 	/** 从列表打开一篇文章：标题、日期、正文（图片改指服务器）；可分享时分享图标把文章链接交给系统的分享选择 */
