@@ -66,7 +66,7 @@ public class GsonUtils<T> {
     		String newStr = newArray.toString();
     		orgStr = orgStr.substring(0,orgStr.lastIndexOf("]"));
     		newStr = newStr.substring(newStr.indexOf("[")+1);
-    		array = new JSONArray(orgStr+","+newStr);
+    		array = new JSONArray(orgStr+(array.length()>0?",":"")+newStr);
     	}
 		return array;
 	}
@@ -74,8 +74,8 @@ public class GsonUtils<T> {
     	if(StringUtil.isNotEmpty(newStr)){
     		String orgStr = array.toString();
     		orgStr = orgStr.substring(0,orgStr.lastIndexOf("]"));
-    		newStr = newStr.substring(orgStr.indexOf("[")+1);
-    		array = new JSONArray(orgStr+","+newStr);
+    		newStr = newStr.substring(newStr.indexOf("[")+1);
+    		array = new JSONArray(orgStr+(array.length()>0?",":"")+newStr);
     	}
 		return array;
 	}
