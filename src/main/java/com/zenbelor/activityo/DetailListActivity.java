@@ -104,9 +104,9 @@ public class DetailListActivity extends BaseActivity {
 								zt = zt.substring(0, 15);
 							}
 							frist_textview.setText(zt);
-							nr = nr.replace("\"/sm/uploadfile", "\""+CommunicationUtil.SUFFIX_URL + "uploadfile").toLowerCase();
+							nr = nr.replace("\"/sm/uploadfile", "\""+CommunicationUtil.SUFFIX_URL + "uploadfile");
 							String img = null;
-							int p = nr.indexOf("src=\"");
+							int p = nr.toLowerCase().indexOf("src=\"");
 							if (p >= 0) {
 								img = nr.substring(p + "src=\"".length(), nr.indexOf("\"", p + "src=\"".length()));
 								System.out.println("图片路径：" + img);

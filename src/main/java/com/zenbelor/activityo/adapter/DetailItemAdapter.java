@@ -67,13 +67,12 @@ public class DetailItemAdapter extends BaseAdapter {
 			String cjsj = obj.getString("cjsj");
 			String nr=obj.getString("nr");
 			// Image paths starting with "/sm/uploadfile" inside a quote are rewritten to the
-			// server base URL. The whole body is then lower-cased, so the extracted image URL is
-			// lower-case too.
+			// server base URL. src=" is found in any case; the image URL keeps its own case.
 			String content=nr.replace("\"/sm/uploadfile",
 					"\"" + CommunicationUtil.SUFFIX_URL
-							+ "uploadfile").toLowerCase();
+							+ "uploadfile");
 			// 取正文中第一张图片的地址
-			int p=content.indexOf("src=\"");
+			int p=content.toLowerCase().indexOf("src=\"");
 			if(p>=0) {
 				// Takes the text between src=" and the next quote. With src="a.jpg" the result is
 				// a.jpg; if no closing quote follows, indexOf returns -1 and substring throws.
