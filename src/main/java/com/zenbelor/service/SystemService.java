@@ -47,6 +47,14 @@ public class SystemService extends Service {
 	public void onCreate() {}
 
 	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 		System.out.println("start service");
@@ -64,7 +72,7 @@ public class SystemService extends Service {
 			task = null;
 		}
 		if (timer != null) {
-			timer.purge();
+			timer.cancel();
 			timer = null;
 		}
 		timer = new Timer();
