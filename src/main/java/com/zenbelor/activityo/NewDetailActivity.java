@@ -57,6 +57,7 @@ public class NewDetailActivity extends BaseActivity implements PlatformActionLis
 		//设置底部
 		setButtomEvent();
 		// 设置返回按钮
+		islunboPic = StringUtil.isEmpty(SessionApp.detailid) && "1".equals(SessionApp.piconclick);
 		setButtonView();
 		
 		DetailInfoAsyncTask dinfo = new DetailInfoAsyncTask();
@@ -65,7 +66,8 @@ public class NewDetailActivity extends BaseActivity implements PlatformActionLis
 		dinfo.islist = false;
 		dinfo.usesql = true;
 		if (StringUtil.isNotEmpty(SessionApp.detailid)){
-			dinfo.sql = " select id , zt , nr , date_format(cjsj,'%Y-%m-%d') as cjsj , sffx from cms_content where id = '"+SessionApp.detailid+"' and  sfqy = '1' order by cjsj desc limit 0 ,1";
+			dinfo.sql = " select id , zt , nr , date_format(cjsj,'%Y-%m-%d') as cjsj , sffx from cms_content where id = ? and  sfqy = '1' order by cjsj desc limit 0 ,1";
+			dinfo.values.add(SessionApp.detailid);
 			SessionApp.detailid = null;
 		}else if(SessionApp.piconclick.equals("1")){
 			islunboPic = true;
@@ -73,7 +75,8 @@ public class NewDetailActivity extends BaseActivity implements PlatformActionLis
 			setHeadTitle("学校概况");
 			dinfo.sql = " select id , zt , nr , date_format(cjsj,'%Y-%m-%d') as cjsj , sffx  from cms_content where tid = 'cmstype001001' and  sfqy = '1' order by cjsj desc limit 0 ,1";
 		}else{
-			dinfo.sql = " select id , zt , nr , date_format(cjsj,'%Y-%m-%d') as cjsj , sffx  from cms_content where tid = '"+SessionApp.menuid+"' and  sfqy = '1' order by cjsj desc limit 0 ,1";
+			dinfo.sql = " select id , zt , nr , date_format(cjsj,'%Y-%m-%d') as cjsj , sffx  from cms_content where tid = ? and  sfqy = '1' order by cjsj desc limit 0 ,1";
+			dinfo.values.add(SessionApp.menuid);
 		}
 		dinfo.execute();
 	  }
@@ -131,7 +134,7 @@ public class NewDetailActivity extends BaseActivity implements PlatformActionLis
 				        nr = "<html><head><meta name='viewport' content='width=device-width, initial-scale=1'><meta http-equiv='Content-Type' content='text/html; charset=utf-8'/></head><body style='background-color: #FFFFFF'>"+nr+"</body></html>";
 				        nr = nr.replace("\"/sm/uploadfile", "\""+CommunicationUtil.SUFFIX_URL+"uploadfile");
 				        wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);  
-				        wv.loadData(nr,"text/html; charset=UTF-8", null); 
+				        wv.loadDataWithBaseURL(null, nr, "text/html", "UTF-8", null); 
 					}
 				}catch(Exception e){
 					e.printStackTrace();

@@ -47,6 +47,14 @@ public class SystemService extends Service {
 	public void onCreate() {}
 
 	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 		System.out.println("start service");
@@ -64,7 +72,7 @@ public class SystemService extends Service {
 			task = null;
 		}
 		if (timer != null) {
-			timer.purge();
+			timer.cancel();
 			timer = null;
 		}
 		timer = new Timer();
@@ -101,7 +109,9 @@ public class SystemService extends Service {
 		login.url = "appController.do?commonSql";
 		login.islist = false;
 		login.usesql = true;
-		login.sql = " select count(1) as countnum from S_MESSAGE where jsrid = '"+SessionApp.userid+"' and ydsj is null and fssj > '"+DataUtils.formatDate(SessionApp.lastMesDate, pattern)+"'";
+		login.sql = " select count(1) as countnum from S_MESSAGE where jsrid = ? and ydsj is null and fssj > ?";
+		login.values.add(SessionApp.userid);
+		login.values.add(DataUtils.formatDate(SessionApp.lastMesDate, pattern));
 		
 		login.execute();
 	}
@@ -112,7 +122,9 @@ public class SystemService extends Service {
 		login.url = "appController.do?commonSql";
 		login.islist = false;
 		login.usesql = true;
-		login.sql = " select count(distinct s.id) as countnum from  s_process s , s_process_log l where s.id = l.lcid and s.shry = '"+SessionApp.userid+"' and l.czsj > '"+DataUtils.formatDate(SessionApp.lastProDate, pattern)+"'";
+		login.sql = " select count(distinct s.id) as countnum from  s_process s , s_process_log l where s.id = l.lcid and s.shry = ? and l.czsj > ?";
+		login.values.add(SessionApp.userid);
+		login.values.add(DataUtils.formatDate(SessionApp.lastProDate, pattern));
 		
 		login.execute();
 	}
