@@ -147,8 +147,9 @@ public class MyHomework extends BaseActivity
 		mquery.usesql=true;
 		
 		 LogUtils.i("====="+"我的作业id"+SessionApp.studentid);
-		String sql="select * from exam_score where stu_id = '" + SessionApp.studentid + "' and type = '2' order by starttime desc limit 0,10";
+		String sql="select * from exam_score where stu_id = ? and type = '2' order by starttime desc limit 0,10";
 		mquery.sql = sql;
+		mquery.values.add(SessionApp.studentid);
 		mquery.execute();
 	}
 	
