@@ -14,6 +14,9 @@ import com.zenbelor.communication.CommunicationUtil;
 
 import org.json.JSONObject;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public class UpLoad {
 	private Context mContext;
 	private int total;
@@ -32,15 +35,14 @@ public class UpLoad {
 			@Override
 			public void run() {
 				super.run();
-				StringBuilder builder = new StringBuilder();
+				// 各题答案按题号放进一个 JSON 对象
+				Map<String, String> builder = new LinkedHashMap<String, String>();
 				Log.e("total", total + "");
 				for (int i = 0; i < total; i++) {
 					String data = sp.getString(String.valueOf(i), "null");
-					if (i < total - 1) {
-						builder.append(data + ",");
-					} else if (i == total - 1) {
-						builder.append(data);
-						put(builder.toString());
+					builder.put(String.valueOf(i), data);
+					if (i == total - 1) {
+						put(new JSONObject(builder).toString());
 					}
 				}
 			}
