@@ -61,6 +61,26 @@ public class CoursewareActivityTest extends AppTestBase {
 		assertEquals(LessonActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** 列表滚动时，第 from 行的视图被复用来显示第 to 行 */
+	static View reused(View list, int from, int to) {
+		ListView lv = (ListView) list;
+		return lv.getAdapter().getView(to, lv.getAdapter().getView(from, null, lv), lv);
+	}
+
+	/** 滚动时复用的作业行、考试行显示并打开的是它现在这一行 */
+	@Test
+	public void recycledRowsShowAndOpenTheirOwnItem() {
+		CoursewareActivity page = openMyCourse("会计基础");
+		View row = reused(page.findViewById(R.id.courseware_list2), 0, 1);
+		assertTrue(texts(row).contains("第二章课后作业"));
+		row.performClick();
+		assertEquals("hwA02", shadowOf(page).getNextStartedActivity().getStringExtra("zuoyeid"));
+		row = reused(page.findViewById(R.id.courseware_list3), 1, 0);
+		assertEquals(Arrays.asList("会计基础期末考试", "会计基础", ""), texts(row));
+		row.performClick();
+		assertEquals("exA01", shadowOf(page).getNextStartedActivity().getStringExtra("kaoshiidid"));
+	}
+
 	/** 点不是最后一行的视频，播放后返回：学到的时间记在这个视频下 */
 	@Test
 	public void tappedVideoKeepsItsLearntTime() throws Exception {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.tellaVel.luzh.R;
@@ -32,6 +33,12 @@ public class MyExamActivityTest extends AppTestBase {
 		assertTrue(rows.toString(), rows.contains("会计基础期中考试") && rows.contains("未通过，分数：\t55"));
 		assertTrue(rows.toString(), rows.contains("计算机应用期中考试") && rows.contains("正在评分"));
 		assertTrue(rows.toString(), !rows.contains("第二章课后作业"));
+
+		// 滚动时复用的行显示并打开它现在这一行的考试
+		View row = CoursewareActivityTest.reused(lv, 0, 1);
+		assertTrue(texts(row).contains("未通过，分数：\t55"));
+		row.performClick();
+		assertEquals("exA02", shadowOf(list).getNextStartedActivity().getStringExtra("kaoshiidid"));
 
 		click(lv, "计算机应用期中考试");
 		assertEquals("正在评分中......", toast());

@@ -41,6 +41,12 @@ public class MyHomeworkTest extends AppTestBase {
 		assertTrue(rows.toString(), rows.contains("计算机应用作业一") && rows.contains("正在评分..."));
 		assertTrue(lv.getLayoutParams().height > 0);
 
+		// 滚动时复用的行显示并打开它现在这一行的作业
+		View row = CoursewareActivityTest.reused(lv, 0, 1);
+		assertTrue(texts(row).contains("已通过，分数：\t90"));
+		row.performClick();
+		assertEquals("hwA02", shadowOf(list).getNextStartedActivity().getStringExtra("zuoyeid"));
+
 		click(lv, "计算机应用作业一");
 		assertEquals("正在评分中......", toast());
 		assertNull(shadowOf(list).getNextStartedActivity());

@@ -56,10 +56,10 @@ public class MyExamAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi = convertView;
-		// Rows are filled only when first inflated; a recycled convertView is returned unchanged,
-		// so it keeps the data and click target of the position it was built for.
+		// 复用的行也按本行数据重新填写
 		if (convertView == null) {
 			vi = inflater.inflate(R.layout.item_myexam, null);
+		}
 
 			try {
 				JSONObject obj = array.getJSONObject(position);
@@ -84,7 +84,7 @@ public class MyExamAdapter extends BaseAdapter {
 				  String SCORE=obj.optString("myscore");
 				 TextView tv_isadopt = (TextView) vi.findViewById(R.id.tv_isadopt);
 				 // The pass state is written only when "scoreid" is non-empty; otherwise the
-				 // status text stays as the layout defines it.
+				 // status text is left empty.
 				 if(StringUtil.isNotEmpty(scoreId)){
 					 LogUtils.i("______________________"+scoreId);
 				 
@@ -100,6 +100,8 @@ public class MyExamAdapter extends BaseAdapter {
 				} else {
 					tv_isadopt.setText("评分中...");
 				}
+				 } else {
+					 tv_isadopt.setText("");
 				 }
 				kaoshiid= obj.getString("ID");
 				// each row keeps the id of its own exam
@@ -121,7 +123,6 @@ public class MyExamAdapter extends BaseAdapter {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		}
 		
 		return vi;
 	}

@@ -58,10 +58,10 @@ public class MyExamAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi = convertView;
-		// As in the other exam list, a recycled view is returned without rebinding, so its text
-		// and click state belong to the position that first created it.
+		// 复用的行也按本行数据重新填写
 		if (convertView == null) {
 			vi = inflater.inflate(R.layout.item_myexam, null);
+		}
 
 			try {
 				JSONObject obj = array.getJSONObject(position);
@@ -129,7 +129,6 @@ public class MyExamAdapter2 extends BaseAdapter {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		}
 		
 		return vi;
 	}

@@ -54,10 +54,10 @@ public class MyHomeworkAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi = convertView;
-		// Only a newly inflated view is bound; a recycled one keeps the earlier row's title and
-		// listener.
+		// 复用的行也按本行数据重新填写
 		if (convertView == null) {
 			vi = inflater.inflate(R.layout.item_myhomework_courseware, null);
+		}
 			try {
 				JSONObject obj = array.getJSONObject(position);
 				// Missing "TYPE" and "TEACHER" fall back to the literal text "null" rather than
@@ -95,7 +95,6 @@ public class MyHomeworkAdapter extends BaseAdapter {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		}
 
 		return vi;
 	}

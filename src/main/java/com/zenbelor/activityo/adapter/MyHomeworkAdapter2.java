@@ -54,10 +54,10 @@ public class MyHomeworkAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi = convertView;
-		// Only newly inflated views are bound; recycled ones are returned as they were, keeping
-		// the previous position's content.
+		// 复用的行也按本行数据重新填写
 		if (convertView == null) {
 			vi = inflater.inflate(R.layout.item_myhomework, null);
+		}
 			try {
 				JSONObject obj = array.getJSONObject(position);
 				// optString turns any missing field into an empty string, so only a missing
@@ -124,7 +124,6 @@ public class MyHomeworkAdapter2 extends BaseAdapter {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		}
 
 		return vi;
 	}
