@@ -467,10 +467,9 @@ public class TopicDetailSelect {
 				}
 				// 清空单选,准备下一次
 				singleId = 0;
-			}
-		} else if (i > judge + single - 1 && i < judge + mutil + single) {
+			} else if (i > judge + mutil - 1 && i < judge + mutil + question) {
 			// Joins the checked letters in option order. With A and C checked, the stored value is
-			// "A,C,". Each flag is cleared as it is read so the next page starts unchecked.
+			// "A,C". Each flag is cleared as it is read so the next page starts unchecked.
 			StringBuilder stringBuilder = new StringBuilder();
 			if (TopicDetailSelect.this.multiCheckedA) {
 				stringBuilder.append("A,");
@@ -489,16 +488,17 @@ public class TopicDetailSelect {
 				TopicDetailSelect.this.multiCheckedD = false;
 			}
 			if (TopicDetailSelect.this.multiCheckedE) {
-				stringBuilder.append("E");
+				stringBuilder.append("E,");
 				TopicDetailSelect.this.multiCheckedE = false;
 			}
 			if (TopicDetailSelect.this.multiCheckedF) {
-				stringBuilder.append("F");
+				stringBuilder.append("F,");
 				TopicDetailSelect.this.multiCheckedF = false;
 			}
+			if (stringBuilder.length() > 0) stringBuilder.setLength(stringBuilder.length() - 1);
 			// With no letters checked the builder is empty, so putString stores its fallback text.
 			putString(i, stringBuilder.toString());
-		} else if (i > judge + mutil + single - 1
+			} else if (i > judge + mutil + question - 1
 				&& i < judge + mutil + question + single) {
 			final EditText question_edit = (EditText) questionLayout
 					.findViewById(R.id.question_answer);
@@ -506,6 +506,7 @@ public class TopicDetailSelect {
 			// Cleared so that an untouched next essay page stores the fallback text instead of
 			// this page's answer.
 			answer = "";
+			}
 		}
 
 		// Always advances, whether or not an answer was stored.
