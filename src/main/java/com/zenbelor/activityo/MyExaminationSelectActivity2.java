@@ -290,6 +290,8 @@ public class MyExaminationSelectActivity2 extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		timer.cancel();
+		// 已排进主线程的一次计时也不再走
+		isgotime = false;
 	}
 
 	/**
@@ -340,8 +342,13 @@ public class MyExaminationSelectActivity2 extends BaseActivity implements
 							tvtime.setVisibility(View.GONE);
 
 							try {
-								ToastUtils.show("考题答题时间到。。。已提交");
-								topicDetail.Submit2();
+								// 考题还没上传时没有可交的答案
+								if (isok) {
+									ToastUtils.show("考题答题时间到。。。已提交");
+									topicDetail.Submit2();
+								} else {
+									ToastUtils.show("考题还没上传不能进行操作");
+								}
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}

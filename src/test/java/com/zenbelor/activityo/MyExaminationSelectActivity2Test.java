@@ -95,4 +95,20 @@ public class MyExaminationSelectActivity2Test extends AppTestBase {
 		waitFor(() -> exam.isFinishing());
 		assertEquals("N/1", stored("exA01").get("tmE101"));
 	}
+
+	/** 考题已撤下的考试时间到：提示没有考题，页面不崩溃 */
+	@Test
+	public void examWithoutQuestionsRunsOutWithoutCrash() throws Exception {
+		CoursewareActivity course = CoursewareActivityTest.openMyCourse("会计基础");
+		StandIn.exec("delete from exam_paper where ID = ?", "exA01");
+		click(course.findViewById(R.id.courseware_list3), "会计基础期末考试");
+		final MyExaminationSelectActivity2 exam = follow(course, MyExaminationSelectActivity2.class);
+		waitFor(() -> text(exam, R.id.txttime).contains("59:5"));
+		for (String f : new String[] { "recLen", "miaotime" }) {
+			java.lang.reflect.Field field = MyExaminationSelectActivity2.class.getDeclaredField(f);
+			field.setAccessible(true);
+			field.setInt(exam, f.equals("recLen") ? 0 : 1);
+		}
+		waitFor(() -> "考题还没上传不能进行操作".equals(toast()));
+	}
 }
