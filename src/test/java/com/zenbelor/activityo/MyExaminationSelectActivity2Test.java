@@ -91,7 +91,8 @@ public class MyExaminationSelectActivity2Test extends AppTestBase {
 		java.lang.reflect.Field seconds = MyExaminationSelectActivity2.class.getDeclaredField("miaotime");
 		seconds.setAccessible(true);
 		seconds.setInt(exam, 1);
-		waitFor(() -> "考题答题时间到。。。已提交".equals(toast()));
+		// 交卷回复可能紧接着弹出下一条提示，所以查所有弹出过的提示
+		waitFor(() -> toast() != null && org.robolectric.shadows.ShadowToast.showedToast("考题答题时间到。。。已提交"));
 		waitFor(() -> exam.isFinishing());
 		assertEquals("N/1", stored("exA01").get("tmE101"));
 	}
