@@ -403,13 +403,11 @@ public class TopicDetail {
         main_viewpager.setCurrentItem(position + 1, false);
     }
 
-    //保存最后一题的答案
-    public void last() {
-        // Saves the final page's answer without moving the pager. Called from both submit methods
-        // before the request is built.
-        int position = Total - 1;
-        // Always true when Total is at least 1; with Total 0 the position is -1, which falls into
-        // the judge branch.
+    //保存当前这一题的答案
+    public void last(int position) {
+        // Saves the answer of the page shown (position) without moving the pager. Called from both
+        // submit methods before the request is built.
+        // False only when there are no pages (Total 0).
         if (position < Total) {
             //判断
             if (position < judge) {
@@ -533,9 +531,9 @@ public class TopicDetail {
 
 
     //提交
-    public void Submit() throws JSONException {
-        // Saves the last page first, so its answer is included in the submitted list.
-        last();
+    public void Submit(int position) throws JSONException {
+        // Saves the page shown first, so its answer is included in the submitted list.
+        last(position);
         String Url= CommunicationUtil.SUFFIX_URL+"appController.do?submitPaper";
         final RequestParams rp=  new RequestParams();
         LogUtils.i("++++++++走到这个地方了1");
@@ -564,8 +562,8 @@ public class TopicDetail {
 
     }
     //提交
-    public void Submit2() throws JSONException {
-        last();
+    public void Submit2(int position) throws JSONException {
+        last(position);
         String Url= CommunicationUtil.SUFFIX_URL+"appController.do?submitPaper";
         final RequestParams rp=  new RequestParams();
         LogUtils.i("++++++++走到这个地方了1");

@@ -189,7 +189,7 @@ public class HomeworkDetails extends BaseActivity implements View.OnClickListene
 		case R.id.main_finish:
 			try {
 				if(isok){
-					topicDetail.Submit();
+					topicDetail.Submit(CURRENT_ITEM);
 				}else{
 					ToastUtils.show("考题还没上传不能进行操作");
 				}

@@ -107,7 +107,7 @@ public class HomeworkDetailsTest extends AppTestBase {
 		assertEquals("0", StandIn.scalar("select SCORELEVEL from exam_score where PAPER_ID = ? and STU_ID = ?", "hwA01", "stu001"));
 	}
 
-	/** 没看到最后的论述题就提交：已作答的题照样交上去 */
+	/** 没看到最后的论述题就提交：已作答的题照样交上去，所在这一页的答案也记在本题 */
 	@Test
 	public void submitBeforeLastPageSendsAnswersGiven() {
 		CoursewareActivity course = CoursewareActivityTest.openMyCourse("会计基础");
@@ -115,8 +115,9 @@ public class HomeworkDetailsTest extends AppTestBase {
 		HomeworkDetails hw = follow(course, HomeworkDetails.class);
 		page(hw, "1:会计的基本职能是核算和监督。").findViewById(R.id.judge_button2).performClick();
 		press(hw, R.id.main_next);
+		page(hw, "2:会计主体一定是法律主体。").findViewById(R.id.judge_button1).performClick();
 		press(hw, R.id.main_finish);
 		waitFor(() -> "已经提交，请等待".equals(toast()));
-		assertEquals("{tmH101=N/1}", stored("hwA01").toString());
+		assertEquals("{tmH101=N/1, tmH102=Y/1}", stored("hwA01").toString());
 	}
 }
