@@ -69,12 +69,16 @@ public class UpLoad {
 			params.setContentType("application/json");
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						Log.i("------答案", responseInfo.result);
+						if (mListener != null) {
+							mListener.OnFinish(upLoad, s);
+						}
 					}
 
 					@Override
