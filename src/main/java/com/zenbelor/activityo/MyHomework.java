@@ -147,8 +147,9 @@ public class MyHomework extends BaseActivity
 		mquery.usesql=true;
 		
 		 LogUtils.i("====="+"我的作业id"+SessionApp.studentid);
-		String sql="select * from exam_score where stu_id = '" + SessionApp.studentid + "' and type = '2' order by starttime desc limit 0,10";
+		String sql="select * from exam_score where stu_id = ? and type = '2' order by starttime desc limit 0,10";
 		mquery.sql = sql;
+		mquery.values.add(SessionApp.studentid);
 		mquery.execute();
 	}
 	
@@ -236,6 +237,9 @@ public class MyHomework extends BaseActivity
 				@Override
 				public void onClick(View v)
 				{
+					if(i != 3 && i >= MCname.size()){
+						return;// 轮播内容还没取到
+					}
 					if(!(i == 3)){
 						Intent intent = new Intent(MyHomework.this, LessonPictureActivity.class);
 						intent.putExtra("MC", MCname.get(i));

@@ -91,8 +91,25 @@ public class MyExaminationSelectActivity2Test extends AppTestBase {
 		java.lang.reflect.Field seconds = MyExaminationSelectActivity2.class.getDeclaredField("miaotime");
 		seconds.setAccessible(true);
 		seconds.setInt(exam, 1);
-		waitFor(() -> "考题答题时间到。。。已提交".equals(toast()));
+		// 交卷回复可能紧接着弹出下一条提示，所以查所有弹出过的提示
+		waitFor(() -> toast() != null && org.robolectric.shadows.ShadowToast.showedToast("考题答题时间到。。。已提交"));
 		waitFor(() -> exam.isFinishing());
 		assertEquals("N/1", stored("exA01").get("tmE101"));
+	}
+
+	/** 考题已撤下的考试时间到：提示没有考题，页面不崩溃 */
+	@Test
+	public void examWithoutQuestionsRunsOutWithoutCrash() throws Exception {
+		CoursewareActivity course = CoursewareActivityTest.openMyCourse("会计基础");
+		StandIn.exec("delete from exam_paper where ID = ?", "exA01");
+		click(course.findViewById(R.id.courseware_list3), "会计基础期末考试");
+		final MyExaminationSelectActivity2 exam = follow(course, MyExaminationSelectActivity2.class);
+		waitFor(() -> text(exam, R.id.txttime).contains("59:5"));
+		for (String f : new String[] { "recLen", "miaotime" }) {
+			java.lang.reflect.Field field = MyExaminationSelectActivity2.class.getDeclaredField(f);
+			field.setAccessible(true);
+			field.setInt(exam, f.equals("recLen") ? 0 : 1);
+		}
+		waitFor(() -> "考题还没上传不能进行操作".equals(toast()));
 	}
 }
