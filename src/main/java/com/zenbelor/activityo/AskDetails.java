@@ -74,7 +74,8 @@ public class AskDetails extends BaseActivity {
 		llist.url = "appController.do?commonSql";
 		llist.islist = true;
 		llist.usesql = true;
-		llist.sql = "select * from exam_subject_question where kcid = '"+getIntent().getStringExtra("kcid")+"' order by twsj desc";
+		llist.sql = "select * from exam_subject_question where kcid = ? order by twsj desc";
+		llist.values.add(getIntent().getStringExtra("kcid"));
 		llist.execute();
 
 

@@ -146,8 +146,9 @@ public class MyZhengShu extends BaseActivity
 		mquery.islist=true;
 		mquery.usesql=true;
 		String sql = "select c.* , DATE_FORMAT(sc.fzsj, '%%Y%%m%%d') as FZSJ "
-				+ "from s_cert c ,s_student_cert sc , t_s_base_user bu , l_student l where sc.zsid = c.id and bu.username = l.xh and l.id = sc.xsid and bu.id = '" + SessionApp.userid + "'";
+				+ "from s_cert c ,s_student_cert sc , t_s_base_user bu , l_student l where sc.zsid = c.id and bu.username = l.xh and l.id = sc.xsid and bu.id = ?";
 		mquery.sql = sql;
+		mquery.values.add(SessionApp.userid);
 		mquery.execute();
 	}
 	

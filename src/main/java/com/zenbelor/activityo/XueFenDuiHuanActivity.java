@@ -217,7 +217,8 @@ public class XueFenDuiHuanActivity extends BaseActivity {
 		llist.url = "appController.do?commonSql";
 		llist.islist = true;
 		llist.usesql = true;
-		llist.sql = "select s.PICPATH ,ce.* from exam_subject s , s_credit_exchange ce where ce.kcid = s.id and ce.xsid = '"+SessionApp.studentid+"' order by dhsj desc";
+		llist.sql = "select s.PICPATH ,ce.* from exam_subject s , s_credit_exchange ce where ce.kcid = s.id and ce.xsid = ? order by dhsj desc";
+		llist.values.add(SessionApp.studentid);
 		llist.execute();
 
 	}
