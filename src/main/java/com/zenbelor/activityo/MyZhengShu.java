@@ -235,6 +235,9 @@ public class MyZhengShu extends BaseActivity
 				@Override
 				public void onClick(View v)
 				{
+					if(i != 3 && i >= MCname.size()){
+						return;// 轮播内容还没取到
+					}
 					if(!(i == 3)){
 						Intent intent = new Intent(MyZhengShu.this, LessonPictureActivity.class);
 						intent.putExtra("MC", MCname.get(i));

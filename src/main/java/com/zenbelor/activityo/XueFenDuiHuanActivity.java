@@ -188,6 +188,9 @@ public class XueFenDuiHuanActivity extends BaseActivity {
 		private void gopictureActivity(int i) {
 			imageViews.get(i).setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
+					if (i != 3 && i >= MCname.size()) {
+						return;// 轮播内容还没取到
+					}
 					if (i != 3) {
 						Intent intent = new Intent(
 								XueFenDuiHuanActivity.this,

@@ -1,6 +1,8 @@
 package com.zenbelor.activityo;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -11,6 +13,9 @@ import com.zenbelor.AppTestBase;
 import org.junit.Test;
 
 import java.util.List;
+
+import standin.StandIn;
+import view.MyViewPager;
 
 public class MyZhengShuTest extends AppTestBase {
 
@@ -29,5 +34,20 @@ public class MyZhengShuTest extends AppTestBase {
 		List<String> rows = openList("我的证书", MyZhengShu.class);
 		assertTrue(rows.toString(), rows.contains("会计从业资格证书") && rows.contains("2024-01-15"));
 		assertTrue(rows.contains("计算机等级证书"));
+	}
+
+	/** 还没有轮播内容时点我的证书、学分兑换的轮播图片：不打开页面，也不出错 */
+	@Test
+	public void bannerWithoutPicturesOpensNothing() {
+		StandIn.exec("delete from S_PICWORD_LOOP");
+		for (Class<? extends Activity> cls : java.util.Arrays.asList(MyZhengShu.class, XueFenDuiHuanActivity.class)) {
+			Activity screen = start(cls);
+			MyViewPager pager = (MyViewPager) screen.findViewById(R.id.Lesson_viewPager);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				pager.getChildAt(i).performClick();
+			}
+			assertNull(shadowOf(screen).getNextStartedActivity());
+		}
 	}
 }
