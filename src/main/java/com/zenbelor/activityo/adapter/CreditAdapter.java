@@ -63,22 +63,20 @@ public class CreditAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi = convertView;
-		// Only a freshly inflated row is filled; a recycled convertView comes back with the data
-		// of whatever row it showed before.
 		if (convertView == null) {
 			vi = inflater.inflate(R.layout.item_mycredit, null);
-			// A row missing PICPATH or NAME stops at the first missing key and keeps whatever was
-			// already set.
-			try {
-				JSONObject obj = array.getJSONObject(position);
-				String iurl =obj.getString("PICPATH");
-				ImageView thumb_image = (ImageView) vi.findViewById(R.id.lesson_image);
-				bitmapUtils.display(thumb_image,CommunicationUtil.SUFFIX_URL + iurl);
-				TextView ln = (TextView) vi.findViewById(R.id.tv_major);
-				ln.setText(obj.getString("NAME"));	
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
+		}
+		// A row missing PICPATH or NAME stops at the first missing key and keeps whatever was
+		// already set.
+		try {
+			JSONObject obj = array.getJSONObject(position);
+			String iurl =obj.getString("PICPATH");
+			ImageView thumb_image = (ImageView) vi.findViewById(R.id.lesson_image);
+			bitmapUtils.display(thumb_image,CommunicationUtil.SUFFIX_URL + iurl);
+			TextView ln = (TextView) vi.findViewById(R.id.tv_major);
+			ln.setText(obj.getString("NAME"));	
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 		return vi;
