@@ -58,7 +58,7 @@ public class LessonPictureActivity extends BaseActivity  {
 				+ "</body></html>";
 		nr = nr.replace("/sm/uploadfile", CommunicationUtil.SUFFIX_URL + "uploadfile");
 		System.out.println(nr);
-		this.wv.loadData(nr,  "text/html; charset=UTF-8", null);
+		this.wv.loadDataWithBaseURL(null, nr, "text/html", "UTF-8", null);
 	}
 	
 	void setButtonView() {

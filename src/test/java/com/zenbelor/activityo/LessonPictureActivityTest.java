@@ -39,7 +39,7 @@ public class LessonPictureActivityTest extends AppTestBase {
 		});
 		LessonPictureActivity page = follow(hub, LessonPictureActivity.class);
 		assertEquals("网上课程开放", text(page, R.id.app_title));
-		String html = shadowOf((WebView) page.findViewById(R.id.lessonpicture_web)).getLastLoadData().data;
+		String html = shadowOf((WebView) page.findViewById(R.id.lessonpicture_web)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("春季学期网上课程已全部开放"));
 		assertTrue(html, html.contains(CommunicationUtil.SUFFIX_URL + "uploadfile/lunbo1.png"));
 	}
