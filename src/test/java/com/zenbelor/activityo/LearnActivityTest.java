@@ -15,6 +15,7 @@ import com.zenbelor.session.SessionApp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -49,5 +50,16 @@ public class LearnActivityTest extends AppTestBase {
 		doc.findViewById(R.id.return_button).performClick();
 		assertEquals(CoursewareActivity.class.getName(),
 				shadowOf(doc).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** 手机上没有能打开 PDF 的应用和浏览器：点文档课件照样打开课件页 */
+	@Test
+	public void documentRowWithoutViewerAppsOpensLearn() throws Exception {
+		SessionApp.APK_FILE_PATH = Files.createTempDirectory("yydd") + "/";
+		final CoursewareActivity page = CoursewareActivityTest.openMyCourse("会计基础");
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		click(page.findViewById(R.id.courseware_list), "会计要素讲义");
+		assertEquals(LearnActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		waitFor(() -> page.isFinishing());
 	}
 }

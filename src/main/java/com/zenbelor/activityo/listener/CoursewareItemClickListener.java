@@ -2,6 +2,7 @@ package com.zenbelor.activityo.listener;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -77,14 +78,22 @@ public class CoursewareItemClickListener implements AdapterView.OnItemClickListe
 		         String iurl=CommunicationUtil.SUFFIX_URL+path.substring(0, path.lastIndexOf("."))+".pdf";
 		         System.out.println(iurl);
 		         intentq.setDataAndType(Uri.parse(iurl),"application/pdf");
-		         activity.startActivity(intentq);
+		         try {
+		        	 activity.startActivity(intentq);
+		         } catch (ActivityNotFoundException e) {
+		        	 e.printStackTrace();// 没有能打开 PDF 的应用
+		         }
 		
 		        String url=CommunicationUtil.SUFFIX_URL+"coursewareController.do?learn&id="+SessionApp.coursewareid;
 		        Intent intenta = new Intent();
 		        intenta.setAction(Intent.ACTION_VIEW);
 		        Uri content_url = Uri.parse(url);
 		        intenta.setData(content_url);
-		        activity.startActivity(intenta);
+		        try {
+		        	activity.startActivity(intenta);
+		        } catch (ActivityNotFoundException e) {
+		        	e.printStackTrace();// 没有浏览器
+		        }
 				
 				SessionApp.pdfUrl = CommunicationUtil.SUFFIX_URL+path;
 				// Only the first ".swf" occurrence is not targeted; every ".swf" in the URL is
@@ -117,7 +126,11 @@ public class CoursewareItemClickListener implements AdapterView.OnItemClickListe
 								        // already be finished.
 								        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								        intent.setDataAndType(Uri.fromFile(file),"application/pdf");
-								        activity.startActivity(intent);
+								        try {
+								        	activity.startActivity(intent);
+								        } catch (ActivityNotFoundException e) {
+								        	e.printStackTrace();// 没有能打开 PDF 的应用
+								        }
 									}
 			  				}
 			  			}.start();
