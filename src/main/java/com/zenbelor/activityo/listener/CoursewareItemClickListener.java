@@ -66,9 +66,6 @@ public class CoursewareItemClickListener implements AdapterView.OnItemClickListe
 				SessionApp.historyActivity=(Class<Activity>) activity.getClass();
 				Intent intent=new Intent(activity, LearnActivity.class);
 				activity.startActivityForResult(intent,0);		
-				// This screen finishes before the later intents are started, and the download
-				// thread still uses it as the context.
-				activity.finish();
 				
 		       	 Intent intentq = new Intent();  //Itent 就是我们要发送的内容  
 		         intentq.setAction(Intent.ACTION_VIEW);    //设置Action属性  
@@ -118,6 +115,8 @@ public class CoursewareItemClickListener implements AdapterView.OnItemClickListe
 									// Dismissed from the worker thread whether the download
 									// succeeded or not; a null file means no viewer is opened.
 									progressDialog.dismiss();
+									// 下载结束、进度框关闭后再关闭本页
+									activity.finish();
 									
 									if (file != null) {
 										Intent intent = new Intent();
