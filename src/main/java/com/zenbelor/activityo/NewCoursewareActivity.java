@@ -296,7 +296,7 @@ public class NewCoursewareActivity extends BaseActivity implements View.OnClickL
 	public void XuanXiu(){
 		RequestParams params = new RequestParams();
 		String xuanurl = "studentSubjectController.do?save&xsid=" + SessionApp.studentid + "&kcid=" + SessionApp.subjectid
-				+ "&xqid=" + SessionApp.kcid + "&lx=2";
+				+ "&xqid=" + SessionApp.termID + "&lx=2";
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST, CommunicationUtil.SUFFIX_URL + xuanurl, params, xueqicallBack);
 	}
