@@ -99,6 +99,8 @@ public class AllKeChenAdapter extends BaseAdapter {
 			/* 设置课时*/
 			if(obj.get("TOTALHOUR") != null && !"null".equalsIgnoreCase(obj.getString("TOTALHOUR"))){
 				holder.lv.setText(obj.getString("TOTALHOUR")+"小时");
+			}else {
+				holder.lv.setText("");
 			}
 			if(obj.getString("cnt") != null && !obj.getString("cnt").equals(null)){
 				String cntTyper = obj.getString("cnt");
@@ -106,7 +108,7 @@ public class AllKeChenAdapter extends BaseAdapter {
 			}				
 
 			String CREDIT = obj.getString("CREDIT");
-			if (CREDIT!=null&&!CREDIT.equals(null)) {
+			if (CREDIT!=null&&!"null".equalsIgnoreCase(CREDIT)) {
 				 CREDIT = obj.getString("CREDIT");
 				holder.tv_goxuexi.setText(CREDIT+"学分");
 			}else {
