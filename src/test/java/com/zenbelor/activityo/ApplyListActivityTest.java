@@ -85,7 +85,7 @@ public class ApplyListActivityTest extends AppTestBase {
 		view.findViewById(R.id.apply_sqnr_btn).performClick();
 		LessonPictureActivity page = follow(view, LessonPictureActivity.class);
 		assertEquals("申请内容", text(page, R.id.app_title));
-		String html = shadowOf((WebView) page.findViewById(R.id.lessonpicture_web)).getLastLoadData().data;
+		String html = shadowOf((WebView) page.findViewById(R.id.lessonpicture_web)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("<p>参加省级骨干教师培训。</p>"));
 	}
 }
