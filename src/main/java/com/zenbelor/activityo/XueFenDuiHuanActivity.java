@@ -188,6 +188,9 @@ public class XueFenDuiHuanActivity extends BaseActivity {
 		private void gopictureActivity(int i) {
 			imageViews.get(i).setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
+					if (i != 3 && i >= MCname.size()) {
+						return;// 轮播内容还没取到
+					}
 					if (i != 3) {
 						Intent intent = new Intent(
 								XueFenDuiHuanActivity.this,
@@ -217,7 +220,8 @@ public class XueFenDuiHuanActivity extends BaseActivity {
 		llist.url = "appController.do?commonSql";
 		llist.islist = true;
 		llist.usesql = true;
-		llist.sql = "select s.PICPATH ,ce.* from exam_subject s , s_credit_exchange ce where ce.kcid = s.id and ce.xsid = '"+SessionApp.studentid+"' order by dhsj desc";
+		llist.sql = "select s.PICPATH ,ce.* from exam_subject s , s_credit_exchange ce where ce.kcid = s.id and ce.xsid = ? order by dhsj desc";
+		llist.values.add(SessionApp.studentid);
 		llist.execute();
 
 	}
