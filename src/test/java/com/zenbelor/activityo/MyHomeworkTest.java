@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,8 +17,6 @@ import com.zenbelor.AppTestBase;
 import org.junit.Test;
 
 import java.util.List;
-
-import standin.StandIn;
 
 public class MyHomeworkTest extends AppTestBase {
 
@@ -72,18 +69,5 @@ public class MyHomeworkTest extends AppTestBase {
 		assertEquals("5/5", text(review, R.id.main_position));
 		press(review, R.id.main_finish);
 		assertEquals("查看答案不能再次提交", toast());
-	}
-
-	/** 还没有轮播内容时点我的作业的轮播图片：不打开页面，也不出错 */
-	@Test
-	public void bannerWithoutPicturesOpensNothing() {
-		StandIn.exec("delete from S_PICWORD_LOOP");
-		MyHomework screen = start(MyHomework.class);
-		ViewGroup pager = (ViewGroup) screen.findViewById(R.id.Lesson_viewPager);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			pager.getChildAt(i).performClick();
-		}
-		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 }

@@ -15,7 +15,6 @@ import org.junit.Test;
 import java.util.List;
 
 import standin.StandIn;
-import view.MyViewPager;
 
 public class MyZhengShuTest extends AppTestBase {
 
@@ -36,13 +35,13 @@ public class MyZhengShuTest extends AppTestBase {
 		assertTrue(rows.contains("计算机等级证书"));
 	}
 
-	/** 还没有轮播内容时点我的证书、学分兑换的轮播图片：不打开页面，也不出错 */
+	/** 还没有轮播内容时点我的证书、学分兑换、我的作业的轮播图片：不打开页面，也不出错 */
 	@Test
 	public void bannerWithoutPicturesOpensNothing() {
 		StandIn.exec("delete from S_PICWORD_LOOP");
-		for (Class<? extends Activity> cls : java.util.Arrays.asList(MyZhengShu.class, XueFenDuiHuanActivity.class)) {
+		for (Class<? extends Activity> cls : java.util.Arrays.asList(MyZhengShu.class, XueFenDuiHuanActivity.class, MyHomework.class)) {
 			Activity screen = start(cls);
-			MyViewPager pager = (MyViewPager) screen.findViewById(R.id.Lesson_viewPager);
+			android.view.ViewGroup pager = (android.view.ViewGroup) screen.findViewById(R.id.Lesson_viewPager);
 			shadowOf(android.os.Looper.getMainLooper()).idle();
 			for (int i = 0; i < pager.getChildCount(); i++) {
 				pager.getChildAt(i).performClick();
