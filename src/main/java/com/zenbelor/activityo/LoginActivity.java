@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -84,10 +83,6 @@ public class LoginActivity extends BaseActivity {
 
 	}
 
-	private InputConnection getCurrentInputConnection() {
-		return null;
-	}
-	
 	boolean vailForm(){
 		boolean vail = true;
 		EditText usertext = (EditText) findViewById(R.id.login_user_text);
@@ -164,10 +159,6 @@ public class LoginActivity extends BaseActivity {
 				}
 
 			}
-		}
-
-		private InputConnection getCurrentInputConnection() {
-			return null;
 		}
 
 	}
