@@ -104,29 +104,29 @@ public class SystemService extends Service {
 
 	String pattern = "yyyy-MM-dd HH:mm:ss";
 	public void getMessageCount(){
-		GetMessageAsyncTask login = new GetMessageAsyncTask();
-		login.method = HttpRequest.HttpMethod.POST;
-		login.url = "appController.do?commonSql";
-		login.islist = false;
-		login.usesql = true;
-		login.sql = " select count(1) as countnum from S_MESSAGE where jsrid = ? and ydsj is null and fssj > ?";
-		login.values.add(SessionApp.userid);
-		login.values.add(DataUtils.formatDate(SessionApp.lastMesDate, pattern));
+		GetMessageAsyncTask messageTask = new GetMessageAsyncTask();
+		messageTask.method = HttpRequest.HttpMethod.POST;
+		messageTask.url = "appController.do?commonSql";
+		messageTask.islist = false;
+		messageTask.usesql = true;
+		messageTask.sql = " select count(1) as countnum from S_MESSAGE where jsrid = ? and ydsj is null and fssj > ?";
+		messageTask.values.add(SessionApp.userid);
+		messageTask.values.add(DataUtils.formatDate(SessionApp.lastMesDate, pattern));
 		
-		login.execute();
+		messageTask.execute();
 	}
 	
 	public void getProcessCount(){
-		GetProcessAsyncTask login = new GetProcessAsyncTask();
-		login.method = HttpRequest.HttpMethod.POST;
-		login.url = "appController.do?commonSql";
-		login.islist = false;
-		login.usesql = true;
-		login.sql = " select count(distinct s.id) as countnum from  s_process s , s_process_log l where s.id = l.lcid and s.shry = ? and l.czsj > ?";
-		login.values.add(SessionApp.userid);
-		login.values.add(DataUtils.formatDate(SessionApp.lastProDate, pattern));
+		GetProcessAsyncTask processTask = new GetProcessAsyncTask();
+		processTask.method = HttpRequest.HttpMethod.POST;
+		processTask.url = "appController.do?commonSql";
+		processTask.islist = false;
+		processTask.usesql = true;
+		processTask.sql = " select count(distinct s.id) as countnum from  s_process s , s_process_log l where s.id = l.lcid and s.shry = ? and l.czsj > ?";
+		processTask.values.add(SessionApp.userid);
+		processTask.values.add(DataUtils.formatDate(SessionApp.lastProDate, pattern));
 		
-		login.execute();
+		processTask.execute();
 	}
 	
 	// GetMessageAsyncTask
