@@ -15,7 +15,7 @@ public class ResideMenuInfo extends LinearLayout {
 
 	private ImageView iv_icon;
 	private TextView tv_username;
-	private TextView tv_major;
+	private TextView tv_dengji;
 
 	public ResideMenuInfo(Context context) {
 		super(context);
@@ -37,7 +37,7 @@ public class ResideMenuInfo extends LinearLayout {
 			}
 		});
 		tv_username = (TextView) findViewById(R.id.tv_username);
-		tv_major = (TextView) findViewById(R.id.tv_dengji);
+		tv_dengji = (TextView) findViewById(R.id.tv_dengji);
 	}
 
 	public ResideMenuInfo(Context context, int icon, String title,
@@ -46,7 +46,7 @@ public class ResideMenuInfo extends LinearLayout {
 		initViews(context);
 		iv_icon.setImageResource(icon);
 		tv_username.setText(title);
-		tv_major.setText(dengji);
+		tv_dengji.setText(dengji);
 	}
 
 	public void setIcon(int icon) {
@@ -58,7 +58,7 @@ public class ResideMenuInfo extends LinearLayout {
 	}
 
 	public void setDengJi(String dengji) {
-		tv_major.setText(dengji);
+		tv_dengji.setText(dengji);
 	}
 
 }
