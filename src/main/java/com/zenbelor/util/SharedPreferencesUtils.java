@@ -73,40 +73,40 @@ public class SharedPreferencesUtils {
 	}
 
 	/**
-	 * 保存用户个人信息状态
+	 * 保存视频播放进度
 	 * 
-	 * @param userInfo
+	 * @param playInfo
 	 * @param context
 	 * @return
 	 */
-	public static boolean saveUserInfo(VideoPlayBean userInfo, Context context) {
+	public static boolean savePlayInfo(VideoPlayBean playInfo, Context context) {
 
 		SharedPreferences.Editor editor = context.getSharedPreferences(
 				"shopguid", Context.MODE_PRIVATE).edit();
 		editor.putBoolean(SharedConstants.IS_SAVE_USER_INFO, true);
-		editor.putString(SharedConstants.PlayTiem, userInfo.getPlayTiem());
-		editor.putString(SharedConstants.PlayUrl, userInfo.getPlayUrl());
-		editor.putString(SharedConstants.PlaySCTime, userInfo.getSCTime());
+		editor.putString(SharedConstants.PlayTiem, playInfo.getPlayTiem());
+		editor.putString(SharedConstants.PlayUrl, playInfo.getPlayUrl());
+		editor.putString(SharedConstants.PlaySCTime, playInfo.getSCTime());
 		return editor.commit();
 	}
 
 	/**
-	 * 获取用户是否存储过个人信息
+	 * 取出保存过的视频播放进度，没有时返回 null
 	 * 
 	 */
-	public static VideoPlayBean getUserInfo(Context context) {
+	public static VideoPlayBean getPlayInfo(Context context) {
 		SharedPreferences sp = context.getSharedPreferences("shopguid",
 				Context.MODE_PRIVATE);
-		boolean isLogin = sp.getBoolean(SharedConstants.IS_SAVE_USER_INFO,
+		boolean isSaved = sp.getBoolean(SharedConstants.IS_SAVE_USER_INFO,
 				false);
-		VideoPlayBean userInfo = null;
-		if (isLogin) {
-			userInfo = new VideoPlayBean();
-			userInfo.setPlayTiem(sp.getString(SharedConstants.PlayTiem, ""));
-			userInfo.setPlayUrl(sp.getString(SharedConstants.PlayUrl, ""));
-			userInfo.setSCTime(sp.getString(SharedConstants.PlaySCTime, ""));
+		VideoPlayBean playInfo = null;
+		if (isSaved) {
+			playInfo = new VideoPlayBean();
+			playInfo.setPlayTiem(sp.getString(SharedConstants.PlayTiem, ""));
+			playInfo.setPlayUrl(sp.getString(SharedConstants.PlayUrl, ""));
+			playInfo.setSCTime(sp.getString(SharedConstants.PlaySCTime, ""));
 		}
-		return userInfo;
+		return playInfo;
 	}
 
 	public boolean savebooleanData(String key, boolean data) {
