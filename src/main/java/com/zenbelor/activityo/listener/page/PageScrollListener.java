@@ -33,8 +33,6 @@ public class PageScrollListener implements AbsListView.OnScrollListener {
                         activity.query(SessionApp.startrow,SessionApp.pagenum);
                     }
                 }
-                // The returned position is discarded, so this call has no effect.
-                listView.getFirstVisiblePosition();
                 break;
         }
     }
