@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -53,7 +54,7 @@ public class SinglePeopleChoiseActivity extends BaseActivity {
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				boolean handled = false;
 				// 回车查询
-				if (actionId == KeyEvent.KEYCODE_BACK || (event != null && (event.getKeyCode()==KeyEvent.KEYCODE_ENTER))) {
+				if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && (event.getKeyCode()==KeyEvent.KEYCODE_ENTER))) {
 					// 查询
 					EditText queryText = (EditText)SinglePeopleChoiseActivity.this.findViewById(R.id.query_people_text);
 					query(queryText.getText().toString());
