@@ -122,9 +122,6 @@ public class SinglePeopleChoiseActivity extends BaseActivity {
 					 treeViewAdapter = new SinglePeopleTreeViewAdapter(SinglePeopleChoiseActivity.this, R.layout.people_tree, mRootList);
 					singlePeopleTree.setAdapter(treeViewAdapter);
 					treeViewAdapter.notifyDataSetChanged();
-					for (int i = 0; i < mRootList.size(); i++)
-					{
-					}
 				}
 
 			} catch (Exception e) {
