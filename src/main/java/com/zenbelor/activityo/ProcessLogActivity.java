@@ -57,7 +57,7 @@ public class ProcessLogActivity extends BaseActivity {
 		protected void handler(String result) {
 			
 			CommunBean bean = GsonUtils.parseJsonRoot(result);
-			LogUtils.i("====="+"操作数据总返回"+result.toString());	
+			LogUtils.i("====="+"操作数据总返回"+result);	
 			if (StringUtil.isNotEmpty(bean.getBody())) {
 				//先不显示没有数据
 				((TextView) findViewById(R.id.log_not_found_text)).setVisibility(View.INVISIBLE);

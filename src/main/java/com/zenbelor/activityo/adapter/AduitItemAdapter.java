@@ -74,7 +74,7 @@ public class AduitItemAdapter extends BaseAdapter
 		}			
 		try 
 		{
-			JSONObject obj = (JSONObject) array.getJSONObject(position);
+			JSONObject obj = array.getJSONObject(position);
 			String qjzt = obj.getString("sqzt");
 			String zt = obj.getString("zt");
 			String sqry = obj.getString("sqry");
