@@ -239,7 +239,6 @@ public class AduitFormActivity extends BaseActivity {
 					
 					ImageView pass_button = (ImageView) AduitFormActivity.this.findViewById(R.id.pass_button);
 					ImageView pass_file_button = (ImageView) AduitFormActivity.this.findViewById(R.id.pass_file_button);
-					ImageView view = (ImageView) AduitFormActivity.this.findViewById(R.id.resufe_button);
 					
 					pass_button.setVisibility(View.VISIBLE);
 					if(!"1".equals(sfmb) || "1".equals(islast)){

@@ -38,7 +38,6 @@ public class SendSmsActivity extends BaseActivity {
 		setButtonView();
 		SessionApp.clearMultiPeople();
 		SessionApp.containStudent=true;
-		EditText text=(EditText)findViewById(R.id.sms_nr_text);
 		TextView sjrText=(TextView)findViewById(R.id.sms_sjr_text);
 		TextView addtext=(TextView)this.findViewById(R.id.sms_sjr_add_text);
 		ImageView addbutton=(ImageView)this.findViewById(R.id.sms_sjr_add_button);
@@ -97,7 +96,7 @@ public class SendSmsActivity extends BaseActivity {
 		String nrStr=nr_text.getText().toString();
 	
 		if(StringUtil.isEmpty(sjrStr)) {
-			Toast.makeText(this,this.getString(R.string.not_sjr_tip), Toast.LENGTH_LONG).show();;
+			Toast.makeText(this,this.getString(R.string.not_sjr_tip), Toast.LENGTH_LONG).show();
 		}else if(StringUtil.isEmpty(nrStr)) {
 			Toast.makeText(this, this.getString(R.string.not_send_sms_tip), Toast.LENGTH_LONG).show();
 		}else {

@@ -94,7 +94,6 @@ public class ApplyItemAdapter extends BaseAdapter
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		View vi = convertView;
-		Integer amountType = (Integer) getItem(position);
 		if(convertView == null)
 		{
 			vi = inflater.inflate(R.layout.apply_item, null);
