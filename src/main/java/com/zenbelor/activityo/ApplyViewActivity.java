@@ -140,9 +140,9 @@ public class ApplyViewActivity extends BaseActivity {
 					shry_text.setText( ApplyViewActivity.this.getString(R.string.choise_people_tip) );
 					
 					
-					ImageView view = (ImageView)findViewById(R.id.apply_shry_pic);
+					ImageView shry_pic = (ImageView)findViewById(R.id.apply_shry_pic);
 					shry_text.setText(shrymc);
-					setShry(shry_text, view, sfmb, mbshry, mbshrymc);
+					setShry(shry_text, shry_pic, sfmb, mbshry, mbshrymc);
 					
 					
 					queryFile();

@@ -65,8 +65,8 @@ public class ProcessLogActivity extends BaseActivity {
 				try {
 					JSONArray logs = new JSONArray(bean.getBody());
 					ListView lv = (ListView)findViewById(R.id.log_list);
-					LogItemAdapter applyAdapter = new LogItemAdapter(ProcessLogActivity.this,logs);
-					lv.setAdapter(applyAdapter);
+					LogItemAdapter logAdapter = new LogItemAdapter(ProcessLogActivity.this,logs);
+					lv.setAdapter(logAdapter);
 					
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -51,7 +51,7 @@ public class SendMessageItemAdapter extends BaseAdapter{
 			JSONObject obj = array.getJSONObject(position);
     		  String id = obj.getString("id");
     		  String nr = obj.getString("nr");
-    		  String fsr = obj.getString("jsr");
+    		  String jsr = obj.getString("jsr");
     		  String fssj = obj.getString("fssj");
     		  TextView  nr_text = (TextView) vi.findViewById(R.id.message_nr_text);
     		 TextView  fsr_text = (TextView) vi.findViewById(R.id.message_fsr_text);
@@ -62,7 +62,7 @@ public class SendMessageItemAdapter extends BaseAdapter{
 	         		nr=nr.substring(0,10)+"...";
 	         	  }
 	         	  nr_text.setText(nr);
-	         	  fsr_text.setText(fsr+"人");
+	         	  fsr_text.setText(jsr+"人");
 	         	  fssj_text.setText(fssj);
 	         //传递id到详情  
 	         vi.setOnClickListener(new ApplyFormIdClickListener("cmstype002005001",SessionApp.menuname,activity,id));
