@@ -110,16 +110,15 @@ public class DocumentFileItemAdapter extends BaseAdapter {
      */
     protected File downLoadFile(String httpUrl,String wjm) { 
         // 在SD卡创建yydd文件夹 
-        String fileName =  wjm;
-        File tmpFile = new File(Environment.getExternalStorageDirectory(), "yydd"); // /sdcard/yydd
-        if (!tmpFile.exists()) { 
+        File folder = new File(Environment.getExternalStorageDirectory(), "yydd"); // /sdcard/yydd
+        if (!folder.exists()) { 
             // The result of mkdir is ignored; if it fails, opening the output stream throws and
             // null is returned.
-            tmpFile.mkdir(); 
+            folder.mkdir(); 
         } 
-        final File file = new File(tmpFile, fileName); 
+        final File file = new File(folder, wjm); 
         // Rejects names such as "../x" that would resolve outside the folder once canonicalised.
-        if (!isInsideFolder(tmpFile, file)) {
+        if (!isInsideFolder(folder, file)) {
             return null;
         }
         // 下载函数 
