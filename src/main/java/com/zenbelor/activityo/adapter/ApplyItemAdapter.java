@@ -139,7 +139,7 @@ public class ApplyItemAdapter extends BaseAdapter
 										(BaseActivity)activity, false, (BaseActivity)activity,false);
 								task.execute();
 								apply = true;
-								if (android.os.Build.VERSION.SDK_INT < 19)	
+								if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)	
 									array = removeFromJsonArray(array, position);
 								else
 									array.remove(position);
