@@ -191,7 +191,7 @@ public class AduitFormActivity extends BaseActivity {
 			if(StringUtil.isNotEmpty(bean.getBody())){
 				try {
 					JSONObject obj = new JSONObject(bean.getBody());
-					String qjzt = obj.getString("sqzt");
+					String sqzt = obj.getString("sqzt");
 					String zt = obj.getString("zt");
 					String sqry = obj.getString("sqry");
 					String sqsj = obj.getString("sqsj");
@@ -202,8 +202,8 @@ public class AduitFormActivity extends BaseActivity {
 					String mbshrymc = obj.getString("mbshrymc");
 					String islast = obj.getString("islast");
 					
-					TextView qjzt_text = (TextView) AduitFormActivity.this.findViewById(R.id.apply_yewu_text);
-					qjzt_text.setText(qjzt);
+					TextView yewu_text = (TextView) AduitFormActivity.this.findViewById(R.id.apply_yewu_text);
+					yewu_text.setText(sqzt);
 					
 					TextView zt_text = (TextView) AduitFormActivity.this.findViewById(R.id.apply_zt_text);
 					zt_text.setText(zt);

@@ -105,7 +105,7 @@ public class ApplyViewActivity extends BaseActivity {
 					
 					JSONObject obj = new JSONObject( bean.getBody() );
 					
-					String qjzt = obj.getString("sqzt");
+					String sqzt = obj.getString("sqzt");
 					String zt   = obj.getString("zt");
 					String sqry = obj.getString("sqry");
 					String sqsj = obj.getString("sqsj");
@@ -116,8 +116,8 @@ public class ApplyViewActivity extends BaseActivity {
 					String mbshrymc = obj.getString("mbshrymc");
 					String shrymc = obj.getString("shrymc");
 					
-					TextView qjzt_text = (TextView)findViewById(R.id.apply_yewu_text);
-					qjzt_text.setText(qjzt);
+					TextView yewu_text = (TextView)findViewById(R.id.apply_yewu_text);
+					yewu_text.setText(sqzt);
 					
 					TextView zt_text = (TextView)findViewById(R.id.apply_zt_text);
 					zt_text.setText(zt);

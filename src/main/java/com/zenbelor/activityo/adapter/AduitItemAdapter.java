@@ -75,7 +75,7 @@ public class AduitItemAdapter extends BaseAdapter
 		try 
 		{
 			JSONObject obj = array.getJSONObject(position);
-			String qjzt = obj.getString("sqzt");
+			String sqzt = obj.getString("sqzt");
 			String zt = obj.getString("zt");
 			String sqry = obj.getString("sqry");
 			String sqsj = obj.getString("sqsj");
@@ -83,7 +83,7 @@ public class AduitItemAdapter extends BaseAdapter
 			String shrymc = obj.getString("shrymc");
 			String id = obj.getString("id");
 			
-			TextView qjzt_text = (TextView) vi.findViewById(R.id.yewu_text);
+			TextView yewu_text = (TextView) vi.findViewById(R.id.yewu_text);
 			TextView zt_text = (TextView) vi.findViewById(R.id.biaoti_text);
 			TextView sqry_text = (TextView) vi.findViewById(R.id.sqry_text);
 			TextView sqsj_text = (TextView) vi.findViewById(R.id.sqsj_text);
@@ -97,7 +97,7 @@ public class AduitItemAdapter extends BaseAdapter
 				commit_button.setVisibility(View.INVISIBLE);
 			}
 			
-			qjzt_text.setText(qjzt);
+			yewu_text.setText(sqzt);
 			zt_text.setText(zt);
 			sqry_text.setText(sqry);
 			sqsj_text.setText(sqsj);

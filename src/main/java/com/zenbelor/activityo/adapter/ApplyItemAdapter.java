@@ -101,7 +101,7 @@ public class ApplyItemAdapter extends BaseAdapter
 		try 
 		{
 			JSONObject obj = array.getJSONObject(position);
-			String qjzt = obj.getString("sqzt");
+			String sqzt = obj.getString("sqzt");
 			String zt = obj.getString("zt");
 			String sqry = obj.getString("sqry");
 			String sqsj = obj.getString("sqsj");
@@ -109,7 +109,7 @@ public class ApplyItemAdapter extends BaseAdapter
 			String shrymc = obj.getString("shrymc");
 			final String id = obj.getString("id");//id
 			
-			TextView qjzt_text = (TextView) vi.findViewById(R.id.yewu_text);
+			TextView yewu_text = (TextView) vi.findViewById(R.id.yewu_text);
 			TextView zt_text = (TextView) vi.findViewById(R.id.biaoti_text);
 			TextView sqry_text = (TextView) vi.findViewById(R.id.sqry_text);
 			TextView sqsj_text = (TextView) vi.findViewById(R.id.sqsj_text);
@@ -169,7 +169,7 @@ public class ApplyItemAdapter extends BaseAdapter
 				commit_button.setOnClickListener(new ApplyFormIdClickListener("oa07103","查看申请",activity,id));
 				del_button.setVisibility(View.INVISIBLE);
 			}
-			qjzt_text.setText(qjzt);
+			yewu_text.setText(sqzt);
 			zt_text.setText(zt);
 			sqry_text.setText(sqry);
 			sqsj_text.setText(sqsj);
