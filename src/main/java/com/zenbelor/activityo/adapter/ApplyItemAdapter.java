@@ -94,15 +94,14 @@ public class ApplyItemAdapter extends BaseAdapter
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		View vi = convertView;
-		Integer amountType = (Integer) getItem(position);
 		if(convertView == null)
 		{
 			vi = inflater.inflate(R.layout.apply_item, null);
 		}			
 		try 
 		{
-			JSONObject obj = (JSONObject) array.getJSONObject(position);
-			String qjzt = obj.getString("sqzt");
+			JSONObject obj = array.getJSONObject(position);
+			String sqzt = obj.getString("sqzt");
 			String zt = obj.getString("zt");
 			String sqry = obj.getString("sqry");
 			String sqsj = obj.getString("sqsj");
@@ -110,7 +109,7 @@ public class ApplyItemAdapter extends BaseAdapter
 			String shrymc = obj.getString("shrymc");
 			final String id = obj.getString("id");//id
 			
-			TextView qjzt_text = (TextView) vi.findViewById(R.id.yewu_text);
+			TextView yewu_text = (TextView) vi.findViewById(R.id.yewu_text);
 			TextView zt_text = (TextView) vi.findViewById(R.id.biaoti_text);
 			TextView sqry_text = (TextView) vi.findViewById(R.id.sqry_text);
 			TextView sqsj_text = (TextView) vi.findViewById(R.id.sqsj_text);
@@ -140,7 +139,7 @@ public class ApplyItemAdapter extends BaseAdapter
 										(BaseActivity)activity, false, (BaseActivity)activity,false);
 								task.execute();
 								apply = true;
-								if (android.os.Build.VERSION.SDK_INT < 19)	
+								if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)	
 									array = removeFromJsonArray(array, position);
 								else
 									array.remove(position);
@@ -170,7 +169,7 @@ public class ApplyItemAdapter extends BaseAdapter
 				commit_button.setOnClickListener(new ApplyFormIdClickListener("oa07103","查看申请",activity,id));
 				del_button.setVisibility(View.INVISIBLE);
 			}
-			qjzt_text.setText(qjzt);
+			yewu_text.setText(sqzt);
 			zt_text.setText(zt);
 			sqry_text.setText(sqry);
 			sqsj_text.setText(sqsj);
