@@ -85,7 +85,7 @@ public class AllKeChenAdapter extends BaseAdapter {
 
 		try
 		{
-			JSONObject obj = (JSONObject) array.getJSONObject(position);
+			JSONObject obj = array.getJSONObject(position);
 
 			LogUtils.i("=====我的课程json=array=position="+position);
 			LogUtils.i("=====我的课程json=array=obj="+obj+"=="+position);

@@ -54,7 +54,7 @@ public class AskDetailsAdapter extends BaseAdapter {
 		}
 
 		try {
-			JSONObject obj = (JSONObject) array.getJSONObject(position);
+			JSONObject obj = array.getJSONObject(position);
 			TextView tv_username = (TextView) vi.findViewById(R.id.tv_username);
 			TextView tv_problem = (TextView) vi.findViewById(R.id.tv_problem);
 			

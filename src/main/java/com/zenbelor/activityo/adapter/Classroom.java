@@ -71,7 +71,7 @@ public class Classroom extends BaseAdapter
 		}			
 		try 
 		{
-			JSONObject obj = (JSONObject) array.getJSONObject(position);
+			JSONObject obj = array.getJSONObject(position);
 			String iurl = obj.getString("PICPATH");
 			ImageView thumb_image = (ImageView) vi.findViewById(R.id.lesson_image);
 			bitmapUtils.display(thumb_image, CommunicationUtil.SUFFIX_URL+iurl);
