@@ -34,7 +34,7 @@ public class VideoPlayActivity extends BaseActivity {
 	private Button btnPlayUrl, btnPause, btnStop;
 	private SeekBar skbProgress;
 	private VideoPlayer player;
-	private LinearLayout relativeLayout;
+	private LinearLayout titleLayout;
 	private SharedPreferencesUtils sp;
 	private int time;
 	String dqwz;
@@ -109,7 +109,7 @@ public class VideoPlayActivity extends BaseActivity {
 		rtv.setOnClickListener(new ReturnListener());
 
 		final TextView right_text = (TextView) findViewById(R.id.right_text);
-		relativeLayout = (LinearLayout) findViewById(R.id.VideoplayTitle);
+		titleLayout = (LinearLayout) findViewById(R.id.VideoplayTitle);
 
 		right_text.setVisibility(View.VISIBLE);
 		right_text.setText("播放");
