@@ -72,7 +72,7 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
 	
 	public void InitData() {
 
-		String mLocationInfoUri = CommunicationUtil.SUFFIX_URL + "sm/appController.do?saveSubjectQuestion";
+		String saveQuestionUrl = CommunicationUtil.SUFFIX_URL + "sm/appController.do?saveSubjectQuestion";
 		
 		// 创建参数对象
         RequestParams rp = new RequestParams();
@@ -85,7 +85,7 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
         
         HttpUtils httpUtils = new HttpUtils();
         
-		httpUtils.send(HttpRequest.HttpMethod.POST, mLocationInfoUri, rp, callBack);
+		httpUtils.send(HttpRequest.HttpMethod.POST, saveQuestionUrl, rp, callBack);
 		
 	}
 
