@@ -92,10 +92,10 @@ public class AskDetails extends BaseActivity {
 			if( StringUtil.isNotEmpty( bean.getBody() ) ) {
 				try {
 
-					JSONArray allcurricu= new JSONArray( bean.getBody() );
+					JSONArray questions= new JSONArray( bean.getBody() );
 					lv_asklist = (ListView) findViewById(R.id.lv_asklist);
 					askDetailsAdapter=new AskDetailsAdapter(AskDetails.this);
-					askDetailsAdapter.array=allcurricu;
+					askDetailsAdapter.array=questions;
 					lv_asklist.setAdapter(askDetailsAdapter);
 
 

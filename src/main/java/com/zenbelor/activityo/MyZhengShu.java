@@ -175,10 +175,10 @@ public class MyZhengShu extends BaseActivity
 			{
 				try
 				{
-					JSONArray allcurricu = new JSONArray(bean.getBody());
+					JSONArray certs = new JSONArray(bean.getBody());
 					lv_lesson = (ListView) findViewById(R.id.lv_lesson);
-					zhengshuAdapter = new ZhengShuAdapter(MyZhengShu.this, allcurricu);
-					zhengshuAdapter.array = allcurricu;
+					zhengshuAdapter = new ZhengShuAdapter(MyZhengShu.this, certs);
+					zhengshuAdapter.array = certs;
 					
 					lv_lesson.setAdapter(zhengshuAdapter);
 					setListViewHeightBasedOnChildren(lv_lesson);

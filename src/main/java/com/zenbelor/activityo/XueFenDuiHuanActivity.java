@@ -237,11 +237,11 @@ public class XueFenDuiHuanActivity extends BaseActivity {
 			CommunBean bean = GsonUtils.parseJsonRoot(result);
 			if(StringUtil.isNotEmpty(bean.getBody())){
 				try {	
-					JSONArray allcurricu = new JSONArray(bean.getBody()); 
+					JSONArray exchanges = new JSONArray(bean.getBody()); 
 					
 					lv_lesson = (ListView) findViewById(R.id.lv_lesson);  
 					itemAdapter = new XueFenDuiHuanAdapter(XueFenDuiHuanActivity.this);  
-					itemAdapter.array = allcurricu;
+					itemAdapter.array = exchanges;
 					lv_lesson.setAdapter(itemAdapter); 
 			        setListViewHeightBasedOnChildren(lv_lesson); 
 				} catch (JSONException e) {
