@@ -180,10 +180,10 @@ public class NewCoursewareActivity extends BaseActivity implements View.OnClickL
 			
 			//解析作业列表
 			
-			String datatwo = JsonHelper.getStateCode(data, "joblist");
-			LogUtils.e("=====datatwo"+datatwo);
+			String joblistjson = JsonHelper.getStateCode(data, "joblist");
+			LogUtils.e("=====joblistjson"+joblistjson);
 			try {
-				JSONArray jsonzuoye = new JSONArray(datatwo);
+				JSONArray jsonzuoye = new JSONArray(joblistjson);
 				for (int i = 0; i < jsonzuoye.length(); i++) {
 					JSONObject jsonobj = jsonzuoye.getJSONObject(i);
 					ZuoYeBean zuoye = new ZuoYeBean();
