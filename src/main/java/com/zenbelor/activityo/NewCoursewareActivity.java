@@ -47,8 +47,8 @@ public class NewCoursewareActivity extends BaseActivity implements View.OnClickL
 	private ListView lv_kaoshilist;
 	private ListView lv_zuoyelist;
 	private List<ZhangJieBean>  zhangjielist;
-	private ZhangJieAdapter ZhangJieAdapter;
-	private ZhangJieBean ZhangJieBean;
+	private ZhangJieAdapter zhangJieAdapter;
+	private ZhangJieBean zhangJieBean;
 	private ZuoYeAdapter zuoYeAdapter;
 	private List<ZuoYeBean>  zuoyelist;
 	private KaoShiAdapter kaoShiAdapter;
@@ -107,7 +107,7 @@ public class NewCoursewareActivity extends BaseActivity implements View.OnClickL
 		lv_kaoshilist = (ListView) findViewById(R.id.lv_kaoshilist);
 		tv_yj_xuanxiu = (TextView) findViewById(R.id.tv_yj_xuanxiu);
 		tv_yj_xuanxiu.setOnClickListener(this);
-		ZhangJieAdapter = new ZhangJieAdapter(this);
+		zhangJieAdapter = new ZhangJieAdapter(this);
 		zhangjielist = new ArrayList<ZhangJieBean>();
 		zuoyelist = new ArrayList<ZuoYeBean>();
 		zuoYeAdapter = new ZuoYeAdapter(this);
@@ -249,7 +249,7 @@ public class NewCoursewareActivity extends BaseActivity implements View.OnClickL
 						JSONObject objcourseware = jsonArraycourseware.getJSONObject(j);
 						String jsonid = objcourseware.getString("learnCourse");
 						JSONObject jsonidobj = new JSONObject(jsonid);
-						ZhangJieBean = new ZhangJieBean();
+						zhangJieBean = new ZhangJieBean();
 						String zjnane = objcourseware.getString("name");
 						String zjid = objcourseware.getString("zjid");
 						String realpath = objcourseware.getString("realpath");
@@ -259,21 +259,21 @@ public class NewCoursewareActivity extends BaseActivity implements View.OnClickL
 						String sc = jsonidobj.getString("sc");
 						String kcid = jsonidobj.getString("kcid");
 						String xsid = jsonidobj.getString("xsid");
-						ZhangJieBean.setKjid(jsonkjid);
-						ZhangJieBean.setDqwz(dqwz);
-						ZhangJieBean.setKcid(kcid);
-						ZhangJieBean.setSc(sc);
-						ZhangJieBean.setXsid(xsid);
-						ZhangJieBean.setZhangJieName(zjnane);
-						ZhangJieBean.setZhangJieId(zjid);
-						ZhangJieBean.setRealpath(realpath);
-						SessionApp.kjid = ZhangJieBean.getKjid();
-						SessionApp.studentid = ZhangJieBean.getXsid();
-						SessionApp.kcid = ZhangJieBean.getKcid();
-						zhangjielist.add(ZhangJieBean);
+						zhangJieBean.setKjid(jsonkjid);
+						zhangJieBean.setDqwz(dqwz);
+						zhangJieBean.setKcid(kcid);
+						zhangJieBean.setSc(sc);
+						zhangJieBean.setXsid(xsid);
+						zhangJieBean.setZhangJieName(zjnane);
+						zhangJieBean.setZhangJieId(zjid);
+						zhangJieBean.setRealpath(realpath);
+						SessionApp.kjid = zhangJieBean.getKjid();
+						SessionApp.studentid = zhangJieBean.getXsid();
+						SessionApp.kcid = zhangJieBean.getKcid();
+						zhangjielist.add(zhangJieBean);
 					}
-					ZhangJieAdapter.setDataToAdapter(zhangjielist);
-					lv_kechenglist.setAdapter(ZhangJieAdapter);
+					zhangJieAdapter.setDataToAdapter(zhangjielist);
+					lv_kechenglist.setAdapter(zhangJieAdapter);
 					SystemUtil.setListViewHeightBasedOnChildren(lv_kechenglist);
 				}
 				
