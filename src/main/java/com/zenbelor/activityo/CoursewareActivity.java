@@ -58,9 +58,9 @@ public class CoursewareActivity extends BaseActivity {
 				+ " where p.SUBJECTID = ? and p.TYPE = '1' order by p.SXH", SessionApp.studentid, SessionApp.subjectid);
 	}
 
-	void query(int list, String sql, String... values) {
+	void query(int listId, String sql, String... values) {
 		CoursewareTask task = new CoursewareTask();
-		task.list = list;
+		task.listId = listId;
 		task.method = HttpRequest.HttpMethod.POST;
 		task.url = "appController.do?commonSql";
 		task.islist = true;
@@ -73,7 +73,7 @@ public class CoursewareActivity extends BaseActivity {
 	}
 
 	class CoursewareTask extends BaseAsyncTask {
-		int list;
+		int listId;
 
 		@Override
 		protected void handler(String result) {
@@ -81,17 +81,17 @@ public class CoursewareActivity extends BaseActivity {
 			if (StringUtil.isNotEmpty(bean.getBody())) {
 				try {
 					JSONArray array = new JSONArray(bean.getBody());
-					ListView lv = (ListView) findViewById(list);
-					if (list == R.id.courseware_list) {
+					ListView lv = (ListView) findViewById(listId);
+					if (listId == R.id.courseware_list) {
 						lv.setAdapter(new CoursewareAdapter(CoursewareActivity.this, array));
 						lv.setOnItemClickListener(new CoursewareItemClickListener(CoursewareActivity.this, array));
-					} else if (list == R.id.courseware_list2) {
+					} else if (listId == R.id.courseware_list2) {
 						lv.setAdapter(new MyHomeworkAdapter(CoursewareActivity.this, array));
 					} else {
 						lv.setAdapter(new MyExamAdapter(CoursewareActivity.this, array));
 					}
 					SystemUtil.setListViewHeightBasedOnChildren(lv);
-					if (list == R.id.courseware_list2) {
+					if (listId == R.id.courseware_list2) {
 						// 作业行绑定时记下出题教师
 						((TextView) findViewById(R.id.course_teacherName_text)).setText("主讲教师：" + SessionApp.subjectteacher);
 					}
