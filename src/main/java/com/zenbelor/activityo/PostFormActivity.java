@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class PostFormActivity extends BaseActivity {
 	
-	static String SEND_SMS_URL = "appController.do?savePost" ;
+	static String SAVE_POST_URL = "appController.do?savePost" ;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class PostFormActivity extends BaseActivity {
 				params.put("nr", nrstr);
 				
 				
-				ToNextCommitAsyncTask task = new ToNextCommitAsyncTask(CommunicationUtil.SUFFIX_URL+SEND_SMS_URL,
+				ToNextCommitAsyncTask task = new ToNextCommitAsyncTask(CommunicationUtil.SUFFIX_URL+SAVE_POST_URL,
 						params, PostFormActivity.this, true, BbsPostListActivity.class) ;
 				
 				task.execute() ;
