@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 public class PostReplyActivity extends BaseActivity {
 	
-	ReplyItemAdapter postAdapter = null ;
+	ReplyItemAdapter replyAdapter = null ;
 	
 	public static String SAVE_REPLY_URL = "appController.do?saveReply" ;
 
@@ -185,16 +185,16 @@ public class PostReplyActivity extends BaseActivity {
 					
 					lv.setOnScrollListener(new PageScrollListener(PostReplyActivity.this, lv));
 					
-					if(null == postAdapter)
+					if(null == replyAdapter)
 					{
-						postAdapter = new ReplyItemAdapter(PostReplyActivity.this, replys);
+						replyAdapter = new ReplyItemAdapter(PostReplyActivity.this, replys);
 										
-						lv.setAdapter(postAdapter);
+						lv.setAdapter(replyAdapter);
 					}
 					else
 					{
-						postAdapter.array = GsonUtils.addAll(postAdapter.array, bean.getBody()) ;
-						postAdapter.notifyDataSetChanged();
+						replyAdapter.array = GsonUtils.addAll(replyAdapter.array, bean.getBody()) ;
+						replyAdapter.notifyDataSetChanged();
 					}
 				}
 				catch (Exception e) {
