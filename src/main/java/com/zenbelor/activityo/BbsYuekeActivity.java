@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class BbsYuekeActivity extends BaseActivity {
 	
 	public static String SAVE_REPLY_URL = "appController.do?saveReply";
-	YuekeReplyItemAdapter yuekeItemAdapter = null;
+	YuekeReplyItemAdapter yuekeReplyAdapter = null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -116,12 +116,12 @@ public class BbsYuekeActivity extends BaseActivity {
 					ListView lv = (ListView)findViewById(R.id.yueke_reply_list);
 					SessionApp.maxrow = bean.getMaxrow();
 					lv.setOnScrollListener(new PageScrollListener(BbsYuekeActivity.this, lv));
-					if(yuekeItemAdapter == null){
-						yuekeItemAdapter = new YuekeReplyItemAdapter(BbsYuekeActivity.this, replys);
-						lv.setAdapter(yuekeItemAdapter);
+					if(yuekeReplyAdapter == null){
+						yuekeReplyAdapter = new YuekeReplyItemAdapter(BbsYuekeActivity.this, replys);
+						lv.setAdapter(yuekeReplyAdapter);
 					}else{
-						yuekeItemAdapter.array = GsonUtils.addAll(yuekeItemAdapter.array, bean.getBody());
-						yuekeItemAdapter.notifyDataSetChanged();
+						yuekeReplyAdapter.array = GsonUtils.addAll(yuekeReplyAdapter.array, bean.getBody());
+						yuekeReplyAdapter.notifyDataSetChanged();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
