@@ -96,9 +96,9 @@ public class PlaceListActivity extends BaseActivity {
 					
 					ListView lv = (ListView) findViewById(R.id.place_list);
 					
-					PlaceItemAdapter scoreAdapter = new PlaceItemAdapter(PlaceListActivity.this, placelist);
+					PlaceItemAdapter placeAdapter = new PlaceItemAdapter(PlaceListActivity.this, placelist);
 					
-					lv.setAdapter(scoreAdapter);
+					lv.setAdapter(placeAdapter);
 				}
 				catch (Exception e) {
 					e.printStackTrace() ;
