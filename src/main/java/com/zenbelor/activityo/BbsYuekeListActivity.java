@@ -37,7 +37,7 @@ public class BbsYuekeListActivity extends BaseActivity {
 
 	@Override
 	public void query(int startrow , int pagenum){
-		PostListAsyncTask mquery = new PostListAsyncTask();
+		YuekeListAsyncTask mquery = new YuekeListAsyncTask();
 		mquery.method = HttpRequest.HttpMethod.POST;
 		mquery.url = "appController.do?commonSql";
 		mquery.islist = true;
@@ -62,7 +62,7 @@ public class BbsYuekeListActivity extends BaseActivity {
 		
 		mquery.execute();
 	}
-	class PostListAsyncTask extends BaseAsyncTask{
+	class YuekeListAsyncTask extends BaseAsyncTask{
 		@Override
 		protected void handler(String result) {
 			CommunBean bean = GsonUtils.parseJsonRoot(result);
