@@ -46,7 +46,7 @@ public class BbsYuekeReplyActivity extends BaseActivity {
 	}
 	
 	boolean vail(){
-		boolean z = false;
+		boolean flag = false;
 		EditText yueke_sj_text = (EditText) findViewById(R.id.yueke_sj_text);
 		if(StringUtil.isEmpty(yueke_sj_text.getText().toString())){
 			Toast.makeText(getApplicationContext(), R.string.empty_yueke_sj_label, Toast.LENGTH_LONG).show();
@@ -55,10 +55,10 @@ public class BbsYuekeReplyActivity extends BaseActivity {
 			if(StringUtil.isEmpty(yueke_dd_text.getText().toString())){
 				Toast.makeText(getApplicationContext(), R.string.empty_yueke_dd_label, Toast.LENGTH_LONG).show();
 			}else{
-				z = true;
+				flag = true;
 			}
 		}
-		return z;
+		return flag;
 	}
 	
 	public void yuekeReplySubmit(View view){
