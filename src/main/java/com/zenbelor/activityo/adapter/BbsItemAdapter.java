@@ -77,7 +77,7 @@ public class BbsItemAdapter extends BaseAdapter
 		}			
 		try 
 		{
-			JSONObject obj = (JSONObject) array.getJSONObject(position);			
+			JSONObject obj = array.getJSONObject(position);			
 			final String id = obj.getString("id");
 			String ztmc = obj.getString("ztmc");
 			String ztjt = obj.getString("ztjt");
