@@ -106,12 +106,9 @@ public class TopicDetail {
                        int total,Context mContext,JsonRootBean rootBean){
         this.Total=total;
         this.judge=judge_counts;
-        // The counts are stored in rotated fields: mutil holds single_counts, question holds
-        // mutil_counts, and single holds question_counts. The range checks below are written
-        // against these field names, so any change here must be matched there.
-        this.mutil=single_counts;
-        this.question=mutil_counts;
-        this.single=question_counts;
+        this.mutil=mutil_counts;
+        this.question=question_counts;
+        this.single=single_counts;
         this.mContext=mContext;
         sp=mContext.getSharedPreferences("Topic",Context.MODE_PRIVATE);
         initData(rootBean);
@@ -144,17 +141,17 @@ public class TopicDetail {
                 rootView=   setJudge(position);
                 return rootView;
             }//单选
-           else if (judge-1 < position&& position< mutil + judge) {
+           else if (judge-1 < position&& position< single + judge) {
                 rootView=  setSingle(position - judge);
                 return rootView;
             }//多选
-            else if (position > judge +  mutil - 1&& position < judge + mutil + question) {
-                rootView=setMulti_item(position -  judge - mutil);
+            else if (position > judge +  single - 1&& position < judge + single + mutil) {
+                rootView=setMulti_item(position -  judge - single);
                 return rootView;
             }//问答题
 
-            else if (position > judge + mutil +question - 1&& position < judge +  mutil + question+single) {
-                rootView=  setQuestion(position - judge -mutil -question);
+            else if (position > judge + single +mutil - 1&& position < judge +  single + mutil+question) {
+                rootView=  setQuestion(position - judge -single -mutil);
                 return rootView;
             }
             }
@@ -341,7 +338,7 @@ public class TopicDetail {
                 // Reset so the choice made on this page is not read again on the next judge page.
                 JudgeId = 0;
             }//单选
-            else if (judge-1 < position&& position< mutil + judge) {
+            else if (judge-1 < position&& position< single + judge) {
                 switch (singleId) {
                     case R.id.single_button1:
                         // The preferences key is the index within the section, not the pager
@@ -361,7 +358,7 @@ public class TopicDetail {
                         break;
                 }
             }//多选
-            else if (position > judge +  mutil - 1&& position < judge + mutil + question) {
+            else if (position > judge +  single - 1&& position < judge + single + mutil) {
                 // The chosen letters joined by commas, e.g. "A,C,D".
                 StringBuilder sBuilder = new StringBuilder();
                 if (ISA) {
@@ -389,12 +386,12 @@ public class TopicDetail {
                     ISF = false;
                 }
                 if (sBuilder.length() > 0) sBuilder.setLength(sBuilder.length() - 1);
-                putString(position, sBuilder.toString(), multList.get(position - (judge + mutil)).getId(), "3",multList.get(position - (judge + mutil)).getChartsetid());
+                putString(position, sBuilder.toString(), multList.get(position - (judge + single)).getId(), "3",multList.get(position - (judge + single)).getChartsetid());
             }//问答题
-            else if (position > judge + mutil +question - 1&& position < judge +  mutil + question+single) {
-                EditText question_edit = questEdits.get(position - (judge + mutil + question));
+            else if (position > judge + single +mutil - 1&& position < judge +  single + mutil+question) {
+                EditText question_edit = questEdits.get(position - (judge + single + mutil));
                 answer = question_edit.getText().toString();
-                putString(position, answer, questList.get(position - (judge + mutil + question)).getId(), "4",questList.get(position - (judge + mutil + question)).getChartsetid());
+                putString(position, answer, questList.get(position - (judge + single + mutil)).getId(), "4",questList.get(position - (judge + single + mutil)).getChartsetid());
             }
             // Cleared after every page inside Total, including pages that are not single choice.
             singleId = 0;
@@ -425,7 +422,7 @@ public class TopicDetail {
                 }
                 JudgeId = 0;
             }//单选
-            else if (judge-1 < position&& position< mutil + judge) {
+            else if (judge-1 < position&& position< single + judge) {
                 switch (singleId) {
                     case R.id.single_button1:
                         putString(position - judge, "A", singleList.get(position-judge).getId(), "2",singleList.get(position-judge).getChartsetid());
@@ -443,7 +440,7 @@ public class TopicDetail {
                         break;
                 }
             }//多选
-            else if (position > judge + mutil - 1&& position < judge + mutil + question) {
+            else if (position > judge + single - 1&& position < judge + single + mutil) {
                 StringBuilder sBuilder = new StringBuilder();
                 if (ISA) {
                     sBuilder.append("A" + ",");
@@ -470,14 +467,14 @@ public class TopicDetail {
                     ISF = false;
                 }
                 if (sBuilder.length() > 0) sBuilder.setLength(sBuilder.length() - 1);
-                putString(position, sBuilder.toString(), multList.get(position - (judge+mutil)).getId(), "3",multList.get(position - (judge+mutil)).getChartsetid());
+                putString(position, sBuilder.toString(), multList.get(position - (judge+single)).getId(), "3",multList.get(position - (judge+single)).getChartsetid());
             }//问答题
-            else if (position > judge + mutil +question - 1&& position < judge +  mutil + question+single) {
-                EditText question_edit = questEdits.get(position - (judge + mutil + question));
+            else if (position > judge + single +mutil - 1&& position < judge +  single + mutil+question) {
+                EditText question_edit = questEdits.get(position - (judge + single + mutil));
                 // 未显示过的论述题页没有答案
                 if (question_edit != null) {
                     answer = question_edit.getText().toString();
-                    putString(position, answer, questList.get(position - (judge + mutil + question)).getId(), "4",questList.get(position - (judge + mutil + question)).getChartsetid());
+                    putString(position, answer, questList.get(position - (judge + single + mutil)).getId(), "4",questList.get(position - (judge + single + mutil)).getChartsetid());
                 }
             }
             singleId = 0;

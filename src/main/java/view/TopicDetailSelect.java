@@ -96,11 +96,9 @@ public class TopicDetailSelect {
 		super();
 		this.Total = Total;
 		this.judge = judge;
-		// Stored rotated as in TopicDetail (mutil holds the single count, question the multi
-		// count, single the essay count): the range checks below are written against these names.
-		this.mutil = single;
-		this.question = mutil;
-		this.single = question;
+		this.mutil = mutil;
+		this.question = question;
+		this.single = single;
 		this.mContext = mContext;
 
 		sp = mContext.getSharedPreferences("Topic", Context.MODE_PRIVATE);
@@ -133,16 +131,16 @@ public class TopicDetailSelect {
 			if (i < judge) {
 				rootView = setJudge(i);
 				return rootView;
-			} else if (judge - 1 < i && i < mutil + judge) {
+			} else if (judge - 1 < i && i < single + judge) {
 				rootView = setSingle(i - judge);
 				return rootView;
-			} else if (i > judge + mutil - 1
-					&& i < judge + mutil + question) {
-				rootView = setMulti_item(i - judge - mutil);
+			} else if (i > judge + single - 1
+					&& i < judge + single + mutil) {
+				rootView = setMulti_item(i - judge - single);
 				return rootView;
-			} else if (i > judge + mutil + question - 1
-					&& i < judge + mutil + question + single) {
-				rootView = setQuestion(i - judge - mutil -question);
+			} else if (i > judge + single + mutil - 1
+					&& i < judge + single + mutil + question) {
+				rootView = setQuestion(i - judge - single -mutil);
 				return rootView;
 			}
 		}
@@ -446,7 +444,7 @@ public class TopicDetailSelect {
 				// 清空判断,准备下一次
 				JudgeId = 0;
 
-			} else if (judge - 1 < i && i < mutil + judge) {
+			} else if (judge - 1 < i && i < single + judge) {
 				// 提交单选答案
 				switch (singleId) {
 				case R.id.single_button1:
@@ -467,7 +465,7 @@ public class TopicDetailSelect {
 				}
 				// 清空单选,准备下一次
 				singleId = 0;
-			} else if (i > judge + mutil - 1 && i < judge + mutil + question) {
+			} else if (i > judge + single - 1 && i < judge + single + mutil) {
 			// Joins the checked letters in option order. With A and C checked, the stored value is
 			// "A,C". Each flag is cleared as it is read so the next page starts unchecked.
 			StringBuilder stringBuilder = new StringBuilder();
@@ -498,8 +496,8 @@ public class TopicDetailSelect {
 			if (stringBuilder.length() > 0) stringBuilder.setLength(stringBuilder.length() - 1);
 			// With no letters checked the builder is empty, so putString stores its fallback text.
 			putString(i, stringBuilder.toString());
-			} else if (i > judge + mutil + question - 1
-				&& i < judge + mutil + question + single) {
+			} else if (i > judge + single + mutil - 1
+				&& i < judge + single + mutil + question) {
 			final EditText question_edit = (EditText) questionLayout
 					.findViewById(R.id.question_answer);
 			putString(i, answer);
