@@ -62,7 +62,7 @@ public class TopicDetail {
     private int Total;
     /**
      * Option flags for the multiple-choice page currently shown. They are cleared only when next
-     * or last reads them, so they carry over if a page is left any other way.
+     * or saveAnswer reads them, so they carry over if a page is left any other way.
      */
     private boolean ISA;
     private boolean ISB;
@@ -401,7 +401,7 @@ public class TopicDetail {
     }
 
     //保存当前这一题的答案
-    public void last(int position) {
+    public void saveAnswer(int position) {
         // Saves the answer of the page shown (position) without moving the pager. Called from both
         // submit methods before the request is built.
         // False only when there are no pages (Total 0).
@@ -530,7 +530,7 @@ public class TopicDetail {
     //提交
     public void Submit(int position) throws JSONException {
         // Saves the page shown first, so its answer is included in the submitted list.
-        last(position);
+        saveAnswer(position);
         String Url= CommunicationUtil.SUFFIX_URL+"appController.do?submitPaper";
         final RequestParams rp=  new RequestParams();
         LogUtils.i("++++++++走到这个地方了1");
@@ -560,7 +560,7 @@ public class TopicDetail {
     }
     //提交
     public void Submit2(int position) throws JSONException {
-        last(position);
+        saveAnswer(position);
         String Url= CommunicationUtil.SUFFIX_URL+"appController.do?submitPaper";
         final RequestParams rp=  new RequestParams();
         LogUtils.i("++++++++走到这个地方了1");
