@@ -483,7 +483,7 @@ public class TopicDetail {
     }
 
     //判断Id是否存在
-    public int IflistIsId(List<SpListAllBean> SpListAll,String Id){
+    public int indexOfQuestionId(List<SpListAllBean> SpListAll,String Id){
         // Linear search by question id. Returns the first match or -1; Id must not be null.
         int position=-1;
         for (int i=0;i<SpListAll.size();i++){
@@ -505,7 +505,7 @@ public class TopicDetail {
         spAllBean.setPaperId(paperId);
         // Removing and then adding keeps the list free of duplicate ids, but the replaced entry
         // moves to the end of the order.
-        int CurrIndex=IflistIsId(SpListAll,questionId);
+        int CurrIndex=indexOfQuestionId(SpListAll,questionId);
         if (CurrIndex==-1){
             SpListAll.add(spAllBean);
         }
