@@ -542,7 +542,7 @@ public class TopicDetail {
                 object.put("questionId", SpListAll.get(i).getQuestionId());
                 object.put("stuAnswer", SpListAll.get(i).getStuAnswer());
                 object.put("tmlxDm", SpListAll.get(i).getTmlxDm());
-                // paperId in each answer is overwritten with SessionApp.ZuoYeId. Submit2 is
+                // paperId in each answer is overwritten with SessionApp.ZuoYeId. SubmitExam is
                 // identical except that it uses SessionApp.shijuanid.
                 object.put("paperId", SessionApp.ZuoYeId);
                 array.put(object);
@@ -559,7 +559,7 @@ public class TopicDetail {
 
     }
     //提交
-    public void Submit2(int position) throws JSONException {
+    public void SubmitExam(int position) throws JSONException {
         saveAnswer(position);
         String Url= CommunicationUtil.SUFFIX_URL+"appController.do?submitPaper";
         final RequestParams rp=  new RequestParams();

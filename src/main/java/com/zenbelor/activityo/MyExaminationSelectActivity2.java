@@ -159,7 +159,7 @@ public class MyExaminationSelectActivity2 extends BaseActivity implements
 		Gson gson = new Gson();
 		JsonRootBean jsonbean = gson.fromJson(text, JsonRootBean.class);
 		// isok records whether questions were loaded, and the submit button checks it before
-		// calling Submit2.
+		// calling SubmitExam.
 		if (jsonbean.getJudgeitems() == null) {
 			ToastUtils.show("考题还没上传");
 			isok = false;
@@ -221,7 +221,7 @@ public class MyExaminationSelectActivity2 extends BaseActivity implements
 			try {
 				// Submitting is allowed only after the question lists have been parsed.
 				if (isok) {
-					topicDetail.Submit2(CURRENT_ITEM);
+					topicDetail.SubmitExam(CURRENT_ITEM);
 				} else {
 					ToastUtils.show("考题还没上传不能进行操作");
 				}
@@ -345,7 +345,7 @@ public class MyExaminationSelectActivity2 extends BaseActivity implements
 								// 考题还没上传时没有可交的答案
 								if (isok) {
 									ToastUtils.show("考题答题时间到。。。已提交");
-									topicDetail.Submit2(CURRENT_ITEM);
+									topicDetail.SubmitExam(CURRENT_ITEM);
 								} else {
 									ToastUtils.show("考题还没上传不能进行操作");
 								}
