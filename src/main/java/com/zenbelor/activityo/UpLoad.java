@@ -36,13 +36,13 @@ public class UpLoad {
 			public void run() {
 				super.run();
 				// 各题答案按题号放进一个 JSON 对象
-				Map<String, String> builder = new LinkedHashMap<String, String>();
+				Map<String, String> answers = new LinkedHashMap<String, String>();
 				Log.e("total", total + "");
 				for (int i = 0; i < total; i++) {
 					String data = sp.getString(String.valueOf(i), "null");
-					builder.put(String.valueOf(i), data);
+					answers.put(String.valueOf(i), data);
 					if (i == total - 1) {
-						put(new JSONObject(builder).toString());
+						put(new JSONObject(answers).toString());
 					}
 				}
 			}
