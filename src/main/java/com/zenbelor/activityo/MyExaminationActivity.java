@@ -188,8 +188,6 @@ public class MyExaminationActivity extends BaseActivity implements View.OnClickL
 		}
 	}
 
-	public void Submit() {}
-
 	private void toPrevious() {
 		// CURRENT_ITEM changes only through onPageSelected and starts at 0, so the first page is
 		// the lower bound.
