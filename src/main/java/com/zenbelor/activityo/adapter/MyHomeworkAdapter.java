@@ -27,7 +27,6 @@ public class MyHomeworkAdapter extends BaseAdapter {
 	private static LayoutInflater inflater = null;
 	private Activity activity;
 	private String zuoye;
-	private static final int Gone = 0;
 
 	public MyHomeworkAdapter(Activity activity, JSONArray array) {
 		this.activity = activity;
