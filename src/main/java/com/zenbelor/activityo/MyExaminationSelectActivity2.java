@@ -21,7 +21,6 @@ import com.lidroid.xutils.util.LogUtils;
 import com.tellaVel.luzh.R;
 import com.zenbelor.bean.JsonRootBean;
 import com.zenbelor.communication.CommunicationUtil;
-import com.zenbelor.session.SessionApp;
 import com.zenbelor.util.ToastUtils;
 
 import java.util.Timer;
@@ -83,7 +82,6 @@ public class MyExaminationSelectActivity2 extends BaseActivity implements
 		// from the server.
 		tvtime = (TextView) findViewById(R.id.txttime);
 		tvtime.setVisibility(View.VISIBLE);
-		String time = SessionApp.kaoshitime;
 		setHeadTitle("我的考试");
 		ToastUtils.show("请在规定时间内完成答题");
 		url = urlone + getIntent().getStringExtra("kaoshiidid");
