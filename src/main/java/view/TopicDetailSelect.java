@@ -498,8 +498,6 @@ public class TopicDetailSelect {
 			putString(i, stringBuilder.toString());
 			} else if (i > judge + single + mutil - 1
 				&& i < judge + single + mutil + question) {
-			final EditText question_edit = (EditText) questionLayout
-					.findViewById(R.id.question_answer);
 			putString(i, answer);
 			// Cleared so that an untouched next essay page stores the fallback text instead of
 			// this page's answer.
