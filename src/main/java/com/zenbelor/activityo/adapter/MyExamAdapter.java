@@ -29,7 +29,7 @@ public class MyExamAdapter extends BaseAdapter {
 	private static LayoutInflater inflater = null;
 	private Activity activity;
 	private String kaoshiid;
-	 private String TYPE;
+	 private String SCORELEVEL;
 
 	public MyExamAdapter(Activity activity, JSONArray array) {
 		this.activity = activity;
@@ -80,7 +80,7 @@ public class MyExamAdapter extends BaseAdapter {
 				// shows the same subject.
 				tv_mxam_type.setText(SessionApp.subjectname);
 				
-				  TYPE= obj.getString("myscorelevel");
+				  SCORELEVEL= obj.getString("myscorelevel");
 				  String SCORE=obj.optString("myscore");
 				 TextView tv_isadopt = (TextView) vi.findViewById(R.id.tv_isadopt);
 				 // The pass state is written only when "scoreid" is non-empty; otherwise the
@@ -93,9 +93,9 @@ public class MyExamAdapter extends BaseAdapter {
 				 * 2：不通过，
 				 * 其余：评分中
 				 */
-				if ("1".equals(TYPE)) {
+				if ("1".equals(SCORELEVEL)) {
 					tv_isadopt.setText("已通过，分数：\t"+SCORE);
-				} else if ("2".equals(TYPE)) {
+				} else if ("2".equals(SCORELEVEL)) {
 					tv_isadopt.setText("未通过，分数：\t"+SCORE);
 				} else {
 					tv_isadopt.setText("评分中...");
