@@ -62,7 +62,7 @@ public class TopicDetail {
     private int Total;
     /**
      * Option flags for the multiple-choice page currently shown. They are cleared only when next
-     * or last reads them, so they carry over if a page is left any other way.
+     * or saveAnswer reads them, so they carry over if a page is left any other way.
      */
     private boolean ISA;
     private boolean ISB;
@@ -106,12 +106,9 @@ public class TopicDetail {
                        int total,Context mContext,JsonRootBean rootBean){
         this.Total=total;
         this.judge=judge_counts;
-        // The counts are stored in rotated fields: mutil holds single_counts, question holds
-        // mutil_counts, and single holds question_counts. The range checks below are written
-        // against these field names, so any change here must be matched there.
-        this.mutil=single_counts;
-        this.question=mutil_counts;
-        this.single=question_counts;
+        this.mutil=mutil_counts;
+        this.question=question_counts;
+        this.single=single_counts;
         this.mContext=mContext;
         sp=mContext.getSharedPreferences("Topic",Context.MODE_PRIVATE);
         initData(rootBean);
@@ -144,17 +141,17 @@ public class TopicDetail {
                 rootView=   setJudge(position);
                 return rootView;
             }//单选
-           else if (judge-1 < position&& position< mutil + judge) {
+           else if (judge-1 < position&& position< single + judge) {
                 rootView=  setSingle(position - judge);
                 return rootView;
             }//多选
-            else if (position > judge +  mutil - 1&& position < judge + mutil + question) {
-                rootView=setMulti_item(position -  judge - mutil);
+            else if (position > judge +  single - 1&& position < judge + single + mutil) {
+                rootView=setMulti_item(position -  judge - single);
                 return rootView;
             }//问答题
 
-            else if (position > judge + mutil +question - 1&& position < judge +  mutil + question+single) {
-                rootView=  setQuestion(position - judge -mutil -question);
+            else if (position > judge + single +mutil - 1&& position < judge +  single + mutil+question) {
+                rootView=  setQuestion(position - judge -single -mutil);
                 return rootView;
             }
             }
@@ -341,7 +338,7 @@ public class TopicDetail {
                 // Reset so the choice made on this page is not read again on the next judge page.
                 JudgeId = 0;
             }//单选
-            else if (judge-1 < position&& position< mutil + judge) {
+            else if (judge-1 < position&& position< single + judge) {
                 switch (singleId) {
                     case R.id.single_button1:
                         // The preferences key is the index within the section, not the pager
@@ -361,7 +358,7 @@ public class TopicDetail {
                         break;
                 }
             }//多选
-            else if (position > judge +  mutil - 1&& position < judge + mutil + question) {
+            else if (position > judge +  single - 1&& position < judge + single + mutil) {
                 // The chosen letters joined by commas, e.g. "A,C,D".
                 StringBuilder sBuilder = new StringBuilder();
                 if (ISA) {
@@ -389,12 +386,12 @@ public class TopicDetail {
                     ISF = false;
                 }
                 if (sBuilder.length() > 0) sBuilder.setLength(sBuilder.length() - 1);
-                putString(position, sBuilder.toString(), multList.get(position - (judge + mutil)).getId(), "3",multList.get(position - (judge + mutil)).getChartsetid());
+                putString(position, sBuilder.toString(), multList.get(position - (judge + single)).getId(), "3",multList.get(position - (judge + single)).getChartsetid());
             }//问答题
-            else if (position > judge + mutil +question - 1&& position < judge +  mutil + question+single) {
-                EditText question_edit = questEdits.get(position - (judge + mutil + question));
+            else if (position > judge + single +mutil - 1&& position < judge +  single + mutil+question) {
+                EditText question_edit = questEdits.get(position - (judge + single + mutil));
                 answer = question_edit.getText().toString();
-                putString(position, answer, questList.get(position - (judge + mutil + question)).getId(), "4",questList.get(position - (judge + mutil + question)).getChartsetid());
+                putString(position, answer, questList.get(position - (judge + single + mutil)).getId(), "4",questList.get(position - (judge + single + mutil)).getChartsetid());
             }
             // Cleared after every page inside Total, including pages that are not single choice.
             singleId = 0;
@@ -404,7 +401,7 @@ public class TopicDetail {
     }
 
     //保存当前这一题的答案
-    public void last(int position) {
+    public void saveAnswer(int position) {
         // Saves the answer of the page shown (position) without moving the pager. Called from both
         // submit methods before the request is built.
         // False only when there are no pages (Total 0).
@@ -425,7 +422,7 @@ public class TopicDetail {
                 }
                 JudgeId = 0;
             }//单选
-            else if (judge-1 < position&& position< mutil + judge) {
+            else if (judge-1 < position&& position< single + judge) {
                 switch (singleId) {
                     case R.id.single_button1:
                         putString(position - judge, "A", singleList.get(position-judge).getId(), "2",singleList.get(position-judge).getChartsetid());
@@ -443,7 +440,7 @@ public class TopicDetail {
                         break;
                 }
             }//多选
-            else if (position > judge + mutil - 1&& position < judge + mutil + question) {
+            else if (position > judge + single - 1&& position < judge + single + mutil) {
                 StringBuilder sBuilder = new StringBuilder();
                 if (ISA) {
                     sBuilder.append("A" + ",");
@@ -470,14 +467,14 @@ public class TopicDetail {
                     ISF = false;
                 }
                 if (sBuilder.length() > 0) sBuilder.setLength(sBuilder.length() - 1);
-                putString(position, sBuilder.toString(), multList.get(position - (judge+mutil)).getId(), "3",multList.get(position - (judge+mutil)).getChartsetid());
+                putString(position, sBuilder.toString(), multList.get(position - (judge+single)).getId(), "3",multList.get(position - (judge+single)).getChartsetid());
             }//问答题
-            else if (position > judge + mutil +question - 1&& position < judge +  mutil + question+single) {
-                EditText question_edit = questEdits.get(position - (judge + mutil + question));
+            else if (position > judge + single +mutil - 1&& position < judge +  single + mutil+question) {
+                EditText question_edit = questEdits.get(position - (judge + single + mutil));
                 // 未显示过的论述题页没有答案
                 if (question_edit != null) {
                     answer = question_edit.getText().toString();
-                    putString(position, answer, questList.get(position - (judge + mutil + question)).getId(), "4",questList.get(position - (judge + mutil + question)).getChartsetid());
+                    putString(position, answer, questList.get(position - (judge + single + mutil)).getId(), "4",questList.get(position - (judge + single + mutil)).getChartsetid());
                 }
             }
             singleId = 0;
@@ -486,7 +483,7 @@ public class TopicDetail {
     }
 
     //判断Id是否存在
-    public int IflistIsId(List<SpListAllBean> SpListAll,String Id){
+    public int indexOfQuestionId(List<SpListAllBean> SpListAll,String Id){
         // Linear search by question id. Returns the first match or -1; Id must not be null.
         int position=-1;
         for (int i=0;i<SpListAll.size();i++){
@@ -508,7 +505,7 @@ public class TopicDetail {
         spAllBean.setPaperId(paperId);
         // Removing and then adding keeps the list free of duplicate ids, but the replaced entry
         // moves to the end of the order.
-        int CurrIndex=IflistIsId(SpListAll,questionId);
+        int CurrIndex=indexOfQuestionId(SpListAll,questionId);
         if (CurrIndex==-1){
             SpListAll.add(spAllBean);
         }
@@ -533,7 +530,7 @@ public class TopicDetail {
     //提交
     public void Submit(int position) throws JSONException {
         // Saves the page shown first, so its answer is included in the submitted list.
-        last(position);
+        saveAnswer(position);
         String Url= CommunicationUtil.SUFFIX_URL+"appController.do?submitPaper";
         final RequestParams rp=  new RequestParams();
         LogUtils.i("++++++++走到这个地方了1");
@@ -545,7 +542,7 @@ public class TopicDetail {
                 object.put("questionId", SpListAll.get(i).getQuestionId());
                 object.put("stuAnswer", SpListAll.get(i).getStuAnswer());
                 object.put("tmlxDm", SpListAll.get(i).getTmlxDm());
-                // paperId in each answer is overwritten with SessionApp.ZuoYeId. Submit2 is
+                // paperId in each answer is overwritten with SessionApp.ZuoYeId. SubmitExam is
                 // identical except that it uses SessionApp.shijuanid.
                 object.put("paperId", SessionApp.ZuoYeId);
                 array.put(object);
@@ -562,8 +559,8 @@ public class TopicDetail {
 
     }
     //提交
-    public void Submit2(int position) throws JSONException {
-        last(position);
+    public void SubmitExam(int position) throws JSONException {
+        saveAnswer(position);
         String Url= CommunicationUtil.SUFFIX_URL+"appController.do?submitPaper";
         final RequestParams rp=  new RequestParams();
         LogUtils.i("++++++++走到这个地方了1");

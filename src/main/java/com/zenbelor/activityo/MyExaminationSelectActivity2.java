@@ -21,7 +21,6 @@ import com.lidroid.xutils.util.LogUtils;
 import com.tellaVel.luzh.R;
 import com.zenbelor.bean.JsonRootBean;
 import com.zenbelor.communication.CommunicationUtil;
-import com.zenbelor.session.SessionApp;
 import com.zenbelor.util.ToastUtils;
 
 import java.util.Timer;
@@ -83,7 +82,6 @@ public class MyExaminationSelectActivity2 extends BaseActivity implements
 		// from the server.
 		tvtime = (TextView) findViewById(R.id.txttime);
 		tvtime.setVisibility(View.VISIBLE);
-		String time = SessionApp.kaoshitime;
 		setHeadTitle("我的考试");
 		ToastUtils.show("请在规定时间内完成答题");
 		url = urlone + getIntent().getStringExtra("kaoshiidid");
@@ -159,7 +157,7 @@ public class MyExaminationSelectActivity2 extends BaseActivity implements
 		Gson gson = new Gson();
 		JsonRootBean jsonbean = gson.fromJson(text, JsonRootBean.class);
 		// isok records whether questions were loaded, and the submit button checks it before
-		// calling Submit2.
+		// calling SubmitExam.
 		if (jsonbean.getJudgeitems() == null) {
 			ToastUtils.show("考题还没上传");
 			isok = false;
@@ -221,7 +219,7 @@ public class MyExaminationSelectActivity2 extends BaseActivity implements
 			try {
 				// Submitting is allowed only after the question lists have been parsed.
 				if (isok) {
-					topicDetail.Submit2(CURRENT_ITEM);
+					topicDetail.SubmitExam(CURRENT_ITEM);
 				} else {
 					ToastUtils.show("考题还没上传不能进行操作");
 				}
@@ -345,7 +343,7 @@ public class MyExaminationSelectActivity2 extends BaseActivity implements
 								// 考题还没上传时没有可交的答案
 								if (isok) {
 									ToastUtils.show("考题答题时间到。。。已提交");
-									topicDetail.Submit2(CURRENT_ITEM);
+									topicDetail.SubmitExam(CURRENT_ITEM);
 								} else {
 									ToastUtils.show("考题还没上传不能进行操作");
 								}
