@@ -1,4 +1,4 @@
--- 作业与考试（issue 9）的替身数据：课程下试卷（seed-learning1.sql 中 hwA01、exA01）的题目，另两份已交的作业/考试
+-- 作业与考试的替身数据：课程下试卷（seed-learning.sql 中 hwA01、exA01）的题目，另两份已交的作业/考试
 -- 及其成绩，以及 MyExaminationActivity 固定打开的那份试卷。学生 stu001（账号 student）。
 -- exam_question.TMLX：1 单选 2 多选 3 判断 4 问答（见 schema.sql）；多选答案为逗号分隔的字母。
 -- 文字中不用单引号：App 解析试卷前会删掉所有单引号。
