@@ -145,7 +145,7 @@ public class GsonUtils<T> {
 	        try {
 				GsonBuilder gsonb = new GsonBuilder();
 				Gson gson = gsonb.create();
-				list = (List<T>)gson.fromJson(json, type);
+				list = gson.fromJson(json, type);
 			} catch (Exception e) {
 				e.printStackTrace();
 				list = null;
